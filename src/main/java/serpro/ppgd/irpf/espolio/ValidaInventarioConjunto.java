@@ -1,0 +1,27 @@
+package serpro.ppgd.irpf.espolio;
+
+import serpro.ppgd.irpf.ValidadorPreenchimento;
+import serpro.ppgd.negocio.Logico;
+import serpro.ppgd.negocio.RetornoValidacao;
+
+/**
+ * Runs the inherited fill-in check only when inventarioConjunto is SIM; otherwise it never
+ * reports.
+ */
+final class ValidaInventarioConjunto extends ValidadorPreenchimento {
+	private Espolio espolio;
+
+	ValidaInventarioConjunto(Espolio espolio, byte severidade){
+		super((byte) 3);
+		this.espolio = espolio;
+	}
+
+	@Override
+	public final RetornoValidacao validarImplementado() {
+		if (espolio.inventarioConjunto.naoFormatado().equals(Logico.SIM)){
+			return super.validarImplementado();
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,24 @@
+package serpro.ppgd.irpf.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends cancel events on the panel to PainelEdicaoItemPensaoMolestiaGrave.access$200, passing the
+ * triggering event along unchanged.
+ */
+final class PensaoMolestiaGraveCancelListener implements ActionListener
+{
+    PensaoMolestiaGraveCancelListener(PainelEdicaoItemPensaoMolestiaGrave painel)
+    {
+        this.painel = painel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent evt)
+    {
+        PainelEdicaoItemPensaoMolestiaGrave.access$200(painel, evt);
+    }
+
+    private PainelEdicaoItemPensaoMolestiaGrave painel;
+}

@@ -1,0 +1,19 @@
+package serpro.ppgd.irpf.gui.dialogs;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class FocoNovaDeclaracaoCampo4 extends FocusAdapter {
+  private PainelNovaDeclaracao painel;
+  
+  FocoNovaDeclaracaoCampo4(PainelNovaDeclaracao painel) {
+    this.painel = painel;
+  }
+  
+  /**
+   * Gaining focus calls focoCampoGrupo2, the same as the Campo5 and Campo6 listeners.
+   */
+  public final void focusGained(FocusEvent event) {
+    this.painel.focoCampoGrupo2();
+  }
+}

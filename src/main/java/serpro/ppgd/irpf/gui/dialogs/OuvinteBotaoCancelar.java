@@ -1,0 +1,19 @@
+package serpro.ppgd.irpf.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the Cancel button's event to the panel's static handler.
+ */
+final class OuvinteBotaoCancelar implements ActionListener {
+   private PainelDadosDebitoAutomatico painel;
+
+   OuvinteBotaoCancelar(PainelDadosDebitoAutomatico painel) {
+      this.painel = painel;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      PainelDadosDebitoAutomatico.acaoBotaoCancelar(this.painel, event);
+   }
+}

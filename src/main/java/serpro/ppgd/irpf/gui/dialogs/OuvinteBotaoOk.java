@@ -1,0 +1,19 @@
+package serpro.ppgd.irpf.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the OK button's event to the panel's static handler.
+ */
+final class OuvinteBotaoOk implements ActionListener {
+   private PainelDadosDebitoAutomatico painel;
+
+   OuvinteBotaoOk(PainelDadosDebitoAutomatico painel) {
+      this.painel = painel;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      PainelDadosDebitoAutomatico.acaoBotaoOk(this.painel, event);
+   }
+}

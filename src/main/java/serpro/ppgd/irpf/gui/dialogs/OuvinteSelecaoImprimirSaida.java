@@ -1,0 +1,28 @@
+package serpro.ppgd.irpf.gui.dialogs;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Enables OK only while a row is selected, so printing never starts with nothing chosen.
+ */
+final class OuvinteSelecaoImprimirSaida implements ListSelectionListener
+{
+
+	private PainelImprimirComunicacaoSaida painel;
+
+	OuvinteSelecaoImprimirSaida(PainelImprimirComunicacaoSaida painel)
+	{
+		this.painel = painel;
+	}
+
+	@Override
+	public final void valueChanged(ListSelectionEvent ev)
+	{
+		if (painel.tabela.getSelectedRowCount() > 0)
+			painel.botaoOk.setEnabled(true);
+		else
+			painel.botaoOk.setEnabled(false);
+	}
+
+}

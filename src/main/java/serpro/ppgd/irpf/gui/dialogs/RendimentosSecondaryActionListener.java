@@ -1,0 +1,26 @@
+package serpro.ppgd.irpf.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the secondary button click on to the income panel's botaoSecundarioActionPerformed
+ * handler.
+ */
+final class RendimentosSecondaryActionListener implements ActionListener {
+    private PainelImprimirRendimentosRecebidosPF panel;
+    
+    RendimentosSecondaryActionListener(PainelImprimirRendimentosRecebidosPF panel) {
+        super();
+        
+        this.panel = panel;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        this.panel.botaoSecundarioActionPerformed(e);
+    }
+}

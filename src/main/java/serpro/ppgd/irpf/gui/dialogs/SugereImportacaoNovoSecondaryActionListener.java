@@ -1,0 +1,27 @@
+package serpro.ppgd.irpf.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the secondary button click on to the new import suggestion panel's
+ * botaoSecundarioActionPerformed handler.
+ */
+final class SugereImportacaoNovoSecondaryActionListener implements ActionListener {
+
+    private PainelSugereImportacaoNovo panel;
+    
+    SugereImportacaoNovoSecondaryActionListener(PainelSugereImportacaoNovo panel) {
+        super();
+        
+        this.panel = panel;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        this.panel.botaoSecundarioActionPerformed(e);
+    }
+}
