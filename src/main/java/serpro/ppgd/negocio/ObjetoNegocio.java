@@ -1,0 +1,128 @@
+package serpro.ppgd.negocio;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Objeto de negócio (ficha, quadro ou item) dono de campos Informacao. Seus observadores recebem
+ * também as mudanças de cada um dos seus campos.
+ */
+public class ObjetoNegocio {
+
+	private String ficha;
+	private final List<Observador> observadores = new ArrayList<Observador>();
+
+	public ObjetoNegocio() {
+	}
+
+	public String getFicha() {
+		return ficha;
+	}
+
+	public void setFicha(String ficha) {
+		this.ficha = ficha;
+	}
+
+	// --- observadores
+
+	public void addObservador(Observador o) {
+		if (!observadores.contains(o)) {
+			observadores.add(o);
+		}
+	}
+
+	public void removeObservador(Observador o) {
+		observadores.remove(o);
+	}
+
+	/** Remove os observadores que são instâncias de alguma das classes dadas. */
+	public void removeObservadores(Class[] tipos) {
+		for (Observador o : new ArrayList<Observador>(observadores)) {
+			for (Class tipo : tipos) {
+				if (tipo.isInstance(o)) {
+					observadores.remove(o);
+				}
+			}
+		}
+	}
+
+	protected void disparaObservadores(Object origem, String evento, Object antigo, Object novo) {
+		for (Observador o : new ArrayList<Observador>(observadores)) {
+			o.notifica(origem, evento, antigo, novo);
+		}
+	}
+
+	// --- pendências
+
+	/** Os campos verificados por verificarPendencias; a lista devolvida pode ser alterada. */
+	protected List<Informacao> recuperarListaCamposPendencia() {
+		return new ArrayList<Informacao>();
+	}
+
+	/**
+	 * Valida os campos de recuperarListaCamposPendencia e devolve uma pendência por falha. numItem
+	 * é o número do item na lista exibida (1 em diante), ou -1 fora de lista.
+	 */
+	public List<Pendencia> verificarPendencias(int numItem) {
+		List<Pendencia> pendencias = new ArrayList<Pendencia>();
+		String classePainel = this instanceof ObjetoFicha ? ((ObjetoFicha) this).getClasseFicha() : "";
+		String nomeAba = this instanceof ObjetoFicha ? ((ObjetoFicha) this).getNomeAba() : null;
+		for (Informacao campo : recuperarListaCamposPendencia()) {
+			for (Object r : campo.validar().getLista()) {
+				RetornoValidacao retorno = (RetornoValidacao) r;
+				if (!retorno.isValido()) {
+					pendencias.add(new Pendencia(campo, retorno, classePainel, numItem, nomeAba));
+				}
+			}
+		}
+		return pendencias;
+	}
+
+	// --- conteúdo
+
+	/** Vazio quando todos os campos e objetos que contém estão vazios. */
+	public boolean isVazio() {
+		for (Object parte : getPartes()) {
+			if (parte instanceof Informacao ? !((Informacao) parte).isVazio() : !((ObjetoNegocio) parte).isVazio()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Limpa todos os campos e objetos que contém. */
+	public void clear() {
+		for (Object parte : getPartes()) {
+			if (parte instanceof Informacao) {
+				((Informacao) parte).clear();
+			} else {
+				((ObjetoNegocio) parte).clear();
+			}
+		}
+	}
+
+	/** Os campos Informacao e os ObjetoNegocio guardados nos atributos das subclasses. */
+	public List<Object> getPartes() {
+		List<Object> partes = new ArrayList<Object>();
+		for (Class<?> c = getClass(); c != ObjetoNegocio.class && c != Colecao.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers())
+						|| !(Informacao.class.isAssignableFrom(f.getType()) || ObjetoNegocio.class.isAssignableFrom(f.getType()))) {
+					continue;
+				}
+				try {
+					f.setAccessible(true);
+					Object valor = f.get(this);
+					if (valor != null && valor != this) {
+						partes.add(valor);
+					}
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		return partes;
+	}
+}
