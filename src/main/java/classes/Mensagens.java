@@ -45,6 +45,31 @@ public final class Mensagens {
         return message;
     }
     
+    /** Os outros nomes com que a mensagem é pedida, com ou sem argumentos. */
+    public static String getMensagem(String key, String... args) {
+        return args.length == 0 ? getMessage(key) : getMessageWithArgs(key, args);
+    }
+
+    public static String getMensagemComParametros(String key, String... args) {
+        return getMensagem(key, args);
+    }
+
+    public static String getMensagemFormatada(String key, String... args) {
+        return getMensagem(key, args);
+    }
+
+    public static String formatar(String key, String... args) {
+        return getMensagem(key, args);
+    }
+
+    public static String obter(String key, String... args) {
+        return getMensagem(key, args);
+    }
+
+    public static String obterMensagem(String key, String... args) {
+        return getMensagem(key, args);
+    }
+
     public static String getWrappedMessage(String key) {
         // Breaks the text into lines of at most 100 characters, joined with "\n".
         return UtilitariosString.insereQuebraDeLinha(getMessage(key),100,"\n");

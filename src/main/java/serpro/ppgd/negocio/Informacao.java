@@ -107,6 +107,11 @@ public abstract class Informacao<T> {
 		observadores.remove(o);
 	}
 
+	/** Remove os observadores que são instâncias de alguma das classes dadas. */
+	public void removeObservadores(Class[] tipos) {
+		Observador.removeInstancias(observadores, tipos);
+	}
+
 	public void setObservadoresAtivos(boolean b) {
 		observadoresAtivos = b;
 	}

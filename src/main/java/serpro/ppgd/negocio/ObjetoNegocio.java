@@ -3,7 +3,9 @@ package serpro.ppgd.negocio;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Objeto de negócio (ficha, quadro ou item) dono de campos Informacao. Seus observadores recebem
@@ -39,13 +41,7 @@ public class ObjetoNegocio {
 
 	/** Remove os observadores que são instâncias de alguma das classes dadas. */
 	public void removeObservadores(Class[] tipos) {
-		for (Observador o : new ArrayList<Observador>(observadores)) {
-			for (Class tipo : tipos) {
-				if (tipo.isInstance(o)) {
-					observadores.remove(o);
-				}
-			}
-		}
+		Observador.removeInstancias(observadores, tipos);
 	}
 
 	protected void disparaObservadores(Object origem, String evento, Object antigo, Object novo) {
@@ -103,12 +99,24 @@ public class ObjetoNegocio {
 		}
 	}
 
-	/** Os campos Informacao e os ObjetoNegocio guardados nos atributos das subclasses. */
+	/** Os campos Informacao e os ObjetoNegocio que o objeto contém (ver getPartesPorNome). */
 	public List<Object> getPartes() {
-		List<Object> partes = new ArrayList<Object>();
+		return new ArrayList<Object>(getPartesPorNome().values());
+	}
+
+	/**
+	 * Os campos Informacao e os ObjetoNegocio guardados nos atributos (não transient) das
+	 * subclasses, pelo nome do atributo, na ordem em que são declarados.
+	 */
+	public Map<String, Object> getPartesPorNome() {
+		Map<String, Object> partes = new LinkedHashMap<String, Object>();
+		List<Class<?>> classes = new ArrayList<Class<?>>();
 		for (Class<?> c = getClass(); c != ObjetoNegocio.class && c != Colecao.class; c = c.getSuperclass()) {
+			classes.add(0, c);
+		}
+		for (Class<?> c : classes) {
 			for (Field f : c.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers())
+				if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers())
 						|| !(Informacao.class.isAssignableFrom(f.getType()) || ObjetoNegocio.class.isAssignableFrom(f.getType()))) {
 					continue;
 				}
@@ -116,7 +124,7 @@ public class ObjetoNegocio {
 					f.setAccessible(true);
 					Object valor = f.get(this);
 					if (valor != null && valor != this) {
-						partes.add(valor);
+						partes.put(f.getName(), valor);
 					}
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);

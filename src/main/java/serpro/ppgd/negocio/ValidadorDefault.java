@@ -6,7 +6,7 @@ package serpro.ppgd.negocio;
  */
 public abstract class ValidadorDefault {
 
-	private final byte severidade;
+	private byte severidade;
 	private Informacao informacao;
 	private String mensagemValidacao;
 
@@ -18,6 +18,10 @@ public abstract class ValidadorDefault {
 
 	public byte getSeveridade() {
 		return severidade;
+	}
+
+	public void setSeveridade(byte severidade) {
+		this.severidade = severidade;
 	}
 
 	public Informacao getInformacao() {
