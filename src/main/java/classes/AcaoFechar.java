@@ -13,7 +13,7 @@ public final class AcaoFechar extends AppAction {
 		
 		// Goes through actionPerformed, not executarAcao, so the delegate runs its full AppAction
 		// entry path.
-		OpenTabAction actor = new OpenTabAction(HelpTopics.nomePainelNovaDeclaracao);
+		AcaoAbrirFicha actor = new AcaoAbrirFicha(HelpTopics.nomePainelNovaDeclaracao);
 		actor.actionPerformed(evento);
 		
 	}

@@ -14,7 +14,7 @@ import serpro.ppgd.infraestrutura.util.ProcessoSwing;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.negocio.ConstantesGlobais;
 
-public final class AcaoPadrao extends AppAction {
+public class AcaoPadrao extends AppAction {
 
     private static final long serialVersionUID = 1L;
     /**
@@ -33,6 +33,11 @@ public final class AcaoPadrao extends AppAction {
     int resultado;
     boolean confirmado = false;
     private boolean importacaoCancelada = false;
+    /** Na ficha Importações: sem as mensagens de cada importação; ela mostra um relatório só. */
+    private boolean importacaoEmLote = false;
+    private boolean multiplosArquivos = true;
+    private int quantidadeImportados;
+    private int quantidadeNaoImportados;
     
     
     public AcaoPadrao() {
@@ -52,6 +57,13 @@ public final class AcaoPadrao extends AppAction {
 
 	@Override
 	public final void executarAcao(ActionEvent _acaoEvento) {
+        quantidadeImportados = 0;
+        quantidadeNaoImportados = arquivos == null ? 0 : arquivos.length;
+        if (!IRPFFacade.getInstancia().isDeclaracaoAberta()) {
+            Alertas.exibirMensagem("importacao_sem_declaracao");
+            arquivos = null;
+            return;
+        }
     	
         if (arquivos == null) { 
             FileChooser seletor = FileChooserFactory.getInstance().createFileChooser();
@@ -60,7 +72,7 @@ public final class AcaoPadrao extends AppAction {
             seletor.setApproveButtonToolTipText("Importar dados de Moeda Estrangeira");            
             seletor.setAcceptAllFileFilterUsed(false);
             seletor.setFileFilter(new MoedaFileFilter());
-            seletor.setMultiSelectionEnabled(true);
+            seletor.setMultiSelectionEnabled(multiplosArquivos);
             
             // The chooser is shown through ProcessoSwing with an OpenDialogTask; only
             // APPROVE_OPTION continues.
@@ -90,7 +102,9 @@ public final class AcaoPadrao extends AppAction {
             // A cancelled import shows no message. A null result means success. A plain Object
             // means the user declined replacement; it matches none of the branches below, so
             // nothing is shown.
-            if (!importacaoCancelada) {
+            quantidadeImportados = resultado;
+            quantidadeNaoImportados = arquivos.length - resultado;
+            if (!importacaoCancelada && !importacaoEmLote) {
                 if (retorno == null) {
                 	if (IRPFFacade.getInstancia().getMoedaEstrangeira().isImportacaoComRecalculoDeImposto()) {
                 		JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), Mensagens.getMessage("importacao_moeda_estrangeira_recalculo_imposto"), "Informação", JOptionPane.INFORMATION_MESSAGE);
@@ -121,6 +135,25 @@ public final class AcaoPadrao extends AppAction {
         seletor.setFileFilter(new MoedaFileFilter());
         seletor.setMultiSelectionEnabled(true);
         return seletor;
+    }
+
+    /** Escolha de um ou de vários arquivos no seletor. */
+    public final void setMultiplosArquivos(boolean multiplosArquivos) {
+        this.multiplosArquivos = multiplosArquivos;
+    }
+
+    public final void setImportacaoEmLote(boolean importacaoEmLote) {
+        this.importacaoEmLote = importacaoEmLote;
+    }
+
+    /** Arquivos importados na última execução. */
+    public final int getQuantidadeImportados() {
+        return quantidadeImportados;
+    }
+
+    /** Arquivos da última execução que não foram importados (recusados ou não confirmados). */
+    public final int getQuantidadeNaoImportados() {
+        return quantidadeNaoImportados;
     }
 
     public final int getProgresso() {

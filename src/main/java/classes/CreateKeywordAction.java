@@ -81,11 +81,11 @@ public final class CreateKeywordAction extends AppAction {
     
     // While processing, the busy indicator is shown and the inputs are disabled
     void habilitarControles(final boolean habilitado) {
-        this.panel.getIndicadorProcessamento().setVisible(!habilitado);
-        this.panel.getIndicadorProcessamento().setBusy(!habilitado);
+        this.panel.getBusyLabel().setVisible(!habilitado);
+        this.panel.getBusyLabel().setBusy(!habilitado);
         this.panel.getCampoPalavraChave().setEnabled(habilitado);
         this.panel.getCampoConfirmacaoPalavraChave().setEnabled(habilitado);
-        this.panel.getBotaoOk().setEnabled(habilitado);
+        this.panel.getBotaoConfirmar().setEnabled(habilitado);
     }
     
     void validarEntrada() throws ValidacaoException {

@@ -56,13 +56,13 @@ public final class GanhoCapitalImporter
   }
 
   @SneakyThrows
-  public final void importFiles() {
+  public final void importFiles() throws ImportacaoException, IOException {
     iniciarImportacao();
     prepararImportacao();
     // The running total is cleared once per import, and the per-item tax values of records 71 and
     // 73 from every file are appended to it.
     moedaEstrangeira.getTotalImpostoDevidoSobreGanhosCapital().clear();
-    Map<String, String> cpfsGanhosImportados = new HashMap<String, String>();
+    HashMap<String, String> cpfsGanhosImportados = new HashMap<String, String>();
     
     ArquivoImportacao[] arquivosImportacao = this.arquivosImportacao;
     int lenght = arquivosImportacao.length;
@@ -75,6 +75,8 @@ public final class GanhoCapitalImporter
         this.ultimoNumeroItemRME = null;
         this.ultimoNumeroItemRendReais = null;
         this.ultimoNumeroItemEspecie = null;
+        // The CPF left by hasExistingItems must not make a refused file delete that CPF's items.
+        this.cpfAtual = null;
         // The digest is checked before anything is added, so a corrupted file adds nothing.
         validarArquivo(arquivoImportacao);
         Iterator<RegistroCampos> iterator = arquivoImportacao.getRegistros("16").iterator();
@@ -164,7 +166,7 @@ public final class GanhoCapitalImporter
    * Confere o digest gravado no fim de cada linha do arquivo.
    */
   @SneakyThrows
-  private static void validarArquivo(ArquivoImportacao arquivoImportacao){    
+  private static void validarArquivo(ArquivoImportacao arquivoImportacao) throws ImportacaoException, IOException {
     DigestContext etapa1 = new DigestContext();
     String registro;
     try {

@@ -27,7 +27,7 @@ public final class OpenSiteAction extends AppAction {
 	
 	@Override
 	public final boolean isDesabilitadoVersaoBeta() {
-		// Returns true, unlike ShowNewsDialogAction.
+		// Returns true, unlike AcaoNovidades.
 		return true;
 	}
 

@@ -14,9 +14,9 @@ import serpro.ppgd.irpf.util.update.IRPFUpdater;
 final class UpdateCheckWorker extends SwingWorker
 {
     private DialogoOcupado busyDialog = null;
-    private UpdateCheckAction owner;
+    private AcaoVerificarAtualizacoes owner;
   
-    UpdateCheckWorker(UpdateCheckAction parent)
+    UpdateCheckWorker(AcaoVerificarAtualizacoes parent)
     {
         owner = parent;
     }
@@ -38,9 +38,9 @@ final class UpdateCheckWorker extends SwingWorker
         ErroNegocioException exception = null;
         try
         {
-            // The result is read through the shared UpdateCheckAction.worker field.
+            // The result is read through the shared AcaoVerificarAtualizacoes.worker field.
             updateProps = (IRPFUpdateProperties) 
-            		UpdateCheckAction.worker.get();
+            		AcaoVerificarAtualizacoes.worker.get();
         }
         catch (InterruptedException e)
         {

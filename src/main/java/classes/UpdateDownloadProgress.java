@@ -10,7 +10,7 @@ final class UpdateDownloadProgress extends DownloadProgress
 {
 	private final PainelDownloadAtualizacoes panel;
 
-	UpdateDownloadProgress(UpdateCheckAction parent, int speedResolution,
+	UpdateDownloadProgress(AcaoVerificarAtualizacoes parent, int speedResolution,
 			PainelDownloadAtualizacoes download)
 	{
 		super(512);

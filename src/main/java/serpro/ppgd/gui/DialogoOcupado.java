@@ -39,16 +39,22 @@ public class DialogoOcupado {
 		return ocupado;
 	}
 
-	/** Fecha a janela; chamado antes dela aparecer, impede que apareça. */
+	/** Fecha a janela (já, na linha do Swing); chamado antes dela aparecer, impede que apareça. */
 	public void finaliza() {
-		SwingUtilities.invokeLater(new Runnable() {
+		Runnable fechar = new Runnable() {
 			public void run() {
 				finalizado = true;
 				if (dialogo != null) {
 					dialogo.dispose();
 				}
 			}
-		});
+		};
+		// Na linha do Swing fecha já: a mensagem que vem em seguida não pode ficar presa a ela
+		if (SwingUtilities.isEventDispatchThread()) {
+			fechar.run();
+		} else {
+			SwingUtilities.invokeLater(fechar);
+		}
 	}
 
 	private void exibe() {

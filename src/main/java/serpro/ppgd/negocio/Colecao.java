@@ -2,28 +2,31 @@ package serpro.ppgd.negocio;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Coleção de itens de uma ficha. Inserções e remoções feitas por novoObjeto e remove avisam os
- * observadores com os eventos "ObjetoInserido" e "ObjetoRemovido", o item em valorNovo.
+ * Coleção de itens de uma ficha. Toda inclusão e exclusão, também as feitas direto na lista de
+ * itens(), chama objetoInserido/objetoRemovido e avisa os observadores com os eventos
+ * "ObjetoInserido" e "ObjetoRemovido", o item em valorNovo.
  */
 public class Colecao<T extends ObjetoNegocio> extends ObjetoNegocio {
 
 	public static final String OBJETO_INSERIDO = "ObjetoInserido";
 	public static final String OBJETO_REMOVIDO = "ObjetoRemovido";
 
-	private final List<T> itens = new ArrayList<T>();
+	private final List<T> lista = new ArrayList<T>();
+	private final List<T> itens = new ItensObservados();
 
-	/** A lista dos itens, a própria (não uma cópia). */
+	/** A lista dos itens, a própria (não uma cópia); incluir ou excluir nela avisa como add e remove. */
 	public List<T> itens() {
 		return itens;
 	}
 
 	@Override
 	public boolean isVazio() {
-		return itens.isEmpty();
+		return lista.isEmpty();
 	}
 
 	/** Cria um item com instanciaNovoObjeto, acrescenta-o e devolve o seu índice. */
@@ -35,20 +38,15 @@ public class Colecao<T extends ObjetoNegocio> extends ObjetoNegocio {
 
 	public void add(T item) {
 		itens.add(item);
-		objetoInserido(item);
-		disparaObservadores(this, OBJETO_INSERIDO, null, item);
 	}
 
 	public void remove(ObjetoNegocio item) {
-		if (itens.remove(item)) {
-			objetoRemovido(item);
-			disparaObservadores(this, OBJETO_REMOVIDO, null, item);
-		}
+		itens.remove(item);
 	}
 
 	/** Remove os itens em que nada foi preenchido. */
 	public void excluirRegistrosEmBranco() {
-		for (T item : new ArrayList<T>(itens)) {
+		for (T item : new ArrayList<T>(lista)) {
 			if (item.isVazio()) {
 				remove(item);
 			}
@@ -57,17 +55,15 @@ public class Colecao<T extends ObjetoNegocio> extends ObjetoNegocio {
 
 	@Override
 	public void clear() {
-		for (T item : new ArrayList<T>(itens)) {
-			remove(item);
-		}
+		itens.clear();
 	}
 
 	/** Pendências de cada item, numerados a partir de 1 como na lista exibida. */
 	@Override
 	public List<Pendencia> verificarPendencias(int numItem) {
 		List<Pendencia> pendencias = new ArrayList<Pendencia>();
-		for (int i = 0; i < itens.size(); i++) {
-			pendencias.addAll(itens.get(i).verificarPendencias(i + 1));
+		for (int i = 0; i < lista.size(); i++) {
+			pendencias.addAll(lista.get(i).verificarPendencias(i + 1));
 		}
 		return pendencias;
 	}
@@ -92,6 +88,51 @@ public class Colecao<T extends ObjetoNegocio> extends ObjetoNegocio {
 					.newInstance();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Visão da lista dos itens que avisa cada inclusão e exclusão. */
+	private final class ItensObservados extends AbstractList<T> {
+
+		@Override
+		public T get(int indice) {
+			return lista.get(indice);
+		}
+
+		@Override
+		public int size() {
+			return lista.size();
+		}
+
+		@Override
+		public T set(int indice, T item) {
+			T antigo = lista.set(indice, item);
+			removido(antigo);
+			inserido(item);
+			return antigo;
+		}
+
+		@Override
+		public void add(int indice, T item) {
+			lista.add(indice, item);
+			inserido(item);
+		}
+
+		@Override
+		public T remove(int indice) {
+			T item = lista.remove(indice);
+			removido(item);
+			return item;
+		}
+
+		private void inserido(T item) {
+			objetoInserido(item);
+			disparaObservadores(Colecao.this, OBJETO_INSERIDO, null, item);
+		}
+
+		private void removido(T item) {
+			objetoRemovido(item);
+			disparaObservadores(Colecao.this, OBJETO_REMOVIDO, null, item);
 		}
 	}
 }

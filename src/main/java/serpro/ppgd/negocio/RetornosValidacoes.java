@@ -10,8 +10,13 @@ public class RetornosValidacoes {
 
 	private final List<RetornoValidacao> lista = new ArrayList<RetornoValidacao>();
 
-	/** Um retorno nulo (validador satisfeito) não é guardado. */
+	/** Um retorno nulo (validador satisfeito) não é guardado, nem uma falha já relatada. */
 	public void add(RetornoValidacao r) {
+		for (RetornoValidacao existente : lista) {
+			if (r != null && !r.isValido() && r.getMensagemValidacao().equals(existente.getMensagemValidacao())) {
+				return;
+			}
+		}
 		if (r != null) {
 			lista.add(r);
 		}

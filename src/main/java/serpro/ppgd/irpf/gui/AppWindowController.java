@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.prefs.Preferences;
 
 import javax.swing.ImageIcon;
+import javax.swing.JFrame;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -313,6 +314,56 @@ public final class AppWindowController {
         }
     }
 
+    /** O mesmo que abrePainel: exibe o painel da classe de nome dado. */
+    public static boolean exibir(String classe) {
+        return abrePainel(classe);
+    }
+
+    /** O mesmo que trocaPainel. */
+    public static boolean exibir(Navegador painel) {
+        return trocaPainel(painel);
+    }
+
+    /** O mesmo que trocaPainel. */
+    public static boolean exibirPainel(Navegador painel) {
+        return trocaPainel(painel);
+    }
+
+    /** Vai para a ficha cujo painel é a classe dada, realçando o seu botão. */
+    public static void navegarPara(String classe) {
+        getJanelaPrincipal2().exibirTela(classe);
+    }
+
+    /** Se existe painel navegável com esse nome de classe. */
+    public static boolean existePainel(String classe) {
+        try {
+            Class<?> c = Class.forName(classe);
+            return JPanel.class.isAssignableFrom(c) && Navegador.class.isAssignableFrom(c);
+        } catch (Exception | LinkageError e) {
+            return false;
+        }
+    }
+
+    /** Abre a ajuda no tópico dado. */
+    public static void exibirAjuda(String topico) {
+        PlataformaPPGD.getPlataforma().getPDFHelpUtil().acionaAjuda(topico);
+    }
+
+    /** Trata uma ação repassada pela janela (a troca da opção de tributação). */
+    public static void processarAcao(ActionEvent evt, DeclaracaoIRPF d) {
+        executaAcaoDeclaracao(evt, d);
+    }
+
+    /** A lista de declarações mudou (uma recuperação, por exemplo): a janela se atualiza. */
+    public static void atualizarJanela() {
+        atualizaListeners();
+    }
+
+    /** A janela principal como JFrame (pai dos diálogos). */
+    public static JFrame getJanelaPrincipal() {
+        return PlataformaPPGD.getPlataforma().getJanelaPrincipal();
+    }
+
     static PainelContainer getPainelContainer() {
         return (PainelContainer) PainelCacher.getInstancia().obtemUrgentemente(PainelContainer.class.getName());
     }
@@ -384,6 +435,7 @@ public final class AppWindowController {
             declaracaoAtual = null;
             getJanelaPrincipal2().atualizaAposFechar();
             MapeamentoInformacaoEditCampo.limpaAssociacoes();
+            IRPFFacade.getInstancia().fecharDeclaracao();
             IRPFFacade.limpaCacheDeclaracoes();
             notificaFim();
             CacheNI.getInstancia().salvar();

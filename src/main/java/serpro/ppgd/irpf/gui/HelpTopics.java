@@ -11,11 +11,9 @@ import serpro.ppgd.irpf.gui.bens.PainelBensLista;
 import serpro.ppgd.irpf.gui.conjuge.PainelConjuge;
 import serpro.ppgd.irpf.gui.contribuinte.PainelEscolheContribuinte;
 import serpro.ppgd.irpf.gui.dependentes.PainelDependentesLista;
-import serpro.ppgd.irpf.gui.dialogs.PainelNovaDeclaracao;
 import serpro.ppgd.irpf.gui.dividas.PainelDividasLista;
 import serpro.ppgd.irpf.gui.doacoes.PainelDoacoesLista;
 import serpro.ppgd.irpf.gui.eca.PainelEstatutoCriancaAdolescenteLista;
-import serpro.ppgd.irpf.gui.eleicoes.PainelDoacoesCampanhasLista;
 import serpro.ppgd.irpf.gui.espolio.PainelEscolheEspolio;
 import serpro.ppgd.irpf.gui.ganhosdecapital.bensimoveis.PainelGCapBensImoveisLista;
 import serpro.ppgd.irpf.gui.ganhosdecapital.bensmoveis.PainelGCapBensMoveisLista;
@@ -51,11 +49,11 @@ public interface HelpTopics {
 	// Identificadores dos tópicos da Ajuda
 	
 	/// Painel de Escolha do tipo de declaração
-	public static final String nomePainelNovaDeclaracao = PainelNovaDeclaracao.class.getName();
+	public static final String nomePainelNovaDeclaracao = "serpro.ppgd.irpf.gui.dialogs.PainelNovaDeclaracao";
 	
 	// Bem-Vindos
 
-	public static final String nomePainelBemVindos = IRPFBemVindos.class.getName();
+	public static final String nomePainelBemVindos = "serpro.ppgd.irpf.gui.IRPFBemVindos";
 	/**
 	 * Every key here is a fully qualified class name taken from getName(), not a literal. None is
 	 * a compile-time constant, so callers read the value at run time rather than inlining it.
@@ -138,7 +136,7 @@ public interface HelpTopics {
 	public static final String nomePainelEscolheEspolio = PainelEscolheEspolio.class.getName();
 	
 	/** Tópico de Doações a Campanhas */
-	public static final String nomePainelDoacoesCampanhasLista = PainelDoacoesCampanhasLista.class.getName();
+	public static final String nomePainelDoacoesCampanhasLista = "serpro.ppgd.irpf.gui.eleicoes.PainelDoacoesCampanhasLista";
 
 	// Saída e resumo
 	
@@ -197,4 +195,53 @@ public interface HelpTopics {
 	
 	/** Fundos de Investimento Imobiliário */	
 	public static final String nomePainelDadosRendaVariavelFundosInvest = PainelDadosRendaVariavelFundosInvest.class.getName();
+
+	// Chaves das fichas: cada uma é o nome do painel da sua ficha (botões de tarefa, menu Fichas e
+	// favoritas). Uma sub-chave ("Titular", "Dependentes", "Brasil", "Exterior"...) escolhe a aba.
+
+	public static final String PAINEL_BEM_VINDOS = nomePainelBemVindos;
+	public static final String FICHA_IMPORTACOES = nomePainelImportarProgramas;
+	public static final String FICHA_IDENTIFICACAO = nomePainelEscolheContribuinte;
+	public static final String FICHA_ESPOLIO = nomePainelEscolheEspolio;
+	public static final String FICHA_SAIDA = nomePainelSaida;
+	public static final String FICHA_DEPENDENTES = nomePainelDependentesLista;
+	public static final String FICHA_ALIMENTANDOS = nomePainelAlimentandosLista;
+	public static final String FICHA_HERDEIROS = nomePainelHerdeirosLista;
+	public static final String FICHA_CONJUGE = nomePainelConjuge;
+	public static final String FICHA_RENDIMENTOS_PJ = nomePainelDadosRendPJ;
+	public static final String FICHA_RENDIMENTOS_PF_EXTERIOR = nomePainelDadosEscrituracao;
+	public static final String FICHA_RENDIMENTOS_ISENTOS = nomePainelDadosRendIsentos;
+	public static final String FICHA_TRIBUTACAO_EXCLUSIVA = nomePainelDadosRendTributExclusiva;
+	public static final String FICHA_RENDIMENTOS_PJ_SUSPENSA = nomePainelDadosRendPJComExigibilidade;
+	public static final String FICHA_RENDIMENTOS_ACUMULADOS = nomePainelDadosRendAcm;
+	public static final String FICHA_IMPOSTO_PAGO = nomePainelImpostoPago;
+	public static final String FICHA_PAGAMENTOS = nomePainelPagamentosLista;
+	public static final String FICHA_DOACOES = nomePainelDoacoesLista;
+	public static final String FICHA_DOACOES_PARTIDOS = nomePainelDoacoesCampanhasLista;
+	public static final String FICHA_BENS = nomePainelBensLista;
+	public static final String FICHA_DIVIDAS = nomePainelDividasLista;
+	public static final String FICHA_AR_IMOVEL = nomePainelDadosImovel;
+	public static final String FICHA_AR_RECEITAS_DESPESAS = nomePainelReceitasDespesas;
+	public static final String FICHA_AR_APURACAO = nomePainelApuracaoResultado;
+	public static final String FICHA_AR_REBANHO = nomePainelMovimentacaoRebanho;
+	public static final String FICHA_AR_BENS = nomePainelBensARLista;
+	public static final String FICHA_AR_DIVIDAS = nomePainelDividasAR;
+	public static final String FICHA_GC_IMOVEIS = nomePainelGCapBensImoveisLista;
+	public static final String FICHA_GC_MOVEIS = nomePainelGCapBensMoveisLista;
+	public static final String FICHA_GC_PARTICIPACOES = nomePainelGCapPSocietariasLista;
+	public static final String FICHA_ME_BENS = nomePainelGCMEBens;
+	public static final String FICHA_ME_ESPECIE = nomePainelGCMEEspecieLista;
+	public static final String FICHA_RV_OPERACOES_COMUNS = nomePainelDadosRendaVariavelOpComunsDayTrade;
+	public static final String FICHA_RV_FII = nomePainelDadosRendaVariavelFundosInvest;
+	public static final String FICHA_RESUMO_RENDIMENTOS = nomePainelRendimentosTributaveisDeducoes;
+	public static final String FICHA_RESUMO_DOACOES_ECA = nomePainelEstatutoCriancaAdolescenteLista;
+	public static final String FICHA_CALCULO_IMPOSTO = nomePainelCalculoImposto;
+	public static final String FICHA_OUTRAS_INFORMACOES = nomePainelResumoOutrasInformacoes;
+
+	// Os mesmos painéis, pelos nomes usados nas telas de detalhe (voltar e ajuda)
+
+	public static final String GANHOS_CAPITAL = nomePainelGCapBensImoveisLista;
+	public static final String MOEDA_ESTRANGEIRA = nomePainelGCMEBens;
+	public static final String MOEDA_ESTRANGEIRA_ESPECIE = nomePainelGCMEEspecieLista;
+	public static final String DIVIDAS_AR = nomePainelDividasAR;
 }

@@ -1,6 +1,6 @@
 package serpro.ppgd.irpf.gui;
 
-import classes.AcaoAbrirDeclaracao;
+import classes.OpenDeclarationAction;
 import classes.AcaoAbrirFicha;
 import classes.AcaoAjuda;
 import classes.AcaoAjudaAcessibilidade;
@@ -119,6 +119,7 @@ import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.comparativo.PainelComparativoAuxiliar;
 import serpro.ppgd.irpf.gui.componente.BotaoTarefa;
+import serpro.ppgd.irpf.gui.componente.ComponenteTela;
 import serpro.ppgd.irpf.gui.componente.JDegradePanel;
 import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
 import serpro.ppgd.irpf.gui.dialogs.PainelVerificarPendencias;
@@ -318,7 +319,7 @@ public class MainWindow extends JFrame implements DeclaracaoListener, NavegacaoL
         
         // CRIA BOTÕES
         this.botaoNovo = new BotaoTarefa("Nova", new AcaoNovaDeclaracao(), Alertas.carregarIcone("/icones/png20px/MN_novo.png"));
-        this.botaoAbrir = new BotaoTarefa("Abrir", new AcaoAbrirDeclaracao(), Alertas.carregarIcone("/icones/png20px/MN_abrir.png"));
+        this.botaoAbrir = new BotaoTarefa("Abrir", new OpenDeclarationAction(), Alertas.carregarIcone("/icones/png20px/MN_abrir.png"));
         this.botaoFechar = new BotaoTarefa("Fechar", new AcaoFecharDeclaracao(), Alertas.carregarIcone("/icones/png20px/MN_fechar.png"));
         this.botaoExcluir = new BotaoTarefa("Excluir", new AcaoExcluirDeclaracao(), Alertas.carregarIcone("/icones/png20px/MN_excluir.png"));
         // The label uses ANO_BASE, while the matching toolbar button and menu item use
@@ -921,7 +922,7 @@ public class MainWindow extends JFrame implements DeclaracaoListener, NavegacaoL
         botaoToolbarNova.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
         barraFerramentas.add(botaoToolbarNova);
 
-        botaoToolbarAbrir.setAction(new AcaoAbrirDeclaracao());
+        botaoToolbarAbrir.setAction(new OpenDeclarationAction());
         botaoToolbarAbrir.setIcon(Alertas.carregarIcone("/icones/png20px/MN_abrir.png"));// NOI18N
         botaoToolbarAbrir.setToolTipText("Abrir");
         botaoToolbarAbrir.setFocusable(false);
@@ -1102,7 +1103,7 @@ public class MainWindow extends JFrame implements DeclaracaoListener, NavegacaoL
         itemNova.setText("Nova");
         menuDeclaracao.add(itemNova);
 
-        itemAbrir.setAction(new AcaoAbrirDeclaracao());
+        itemAbrir.setAction(new OpenDeclarationAction());
         itemAbrir.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_B, ActionEvent.CTRL_MASK));
         itemAbrir.setMnemonic('a');
         itemAbrir.setText("Abrir");
@@ -1886,6 +1887,77 @@ menuAjuda.setMnemonic('j');
     
     public final JTaskTabs getAbas() {
     	return this.abas;
+    }
+
+    /** O mesmo objeto de getAbas: as abas das telas abertas. */
+    public final JTaskTabs getTaskTabs() {
+    	return getAbas();
+    }
+
+    /** A tela (botão de tarefa) da ficha cujo painel é nome, ou null. */
+    public final ComponenteTela obterComponente(String nome) {
+    	return buscarBotao(nome);
+    }
+
+    /** Exibe o painel de nome dado na área principal e realça o botão da sua ficha. */
+    public final void exibirTela(String nome) {
+    	AppWindowController.abrePainel(nome);
+    	selecionarBotao(nome);
+    	BotaoTarefa botao = buscarBotao(nome);
+    	if (botao != null) {
+    		botao.setSelecionado(true);
+    	}
+    }
+
+    /** O nó de navegação da ficha cujo painel é nome (as pendências o usam para ir à ficha). */
+    public final NodoFicha obterNodo(String nome) {
+    	return new NodoFicha(nome);
+    }
+
+    /** Uma ficha como destino de navegação: selecioná-la é o mesmo que acionar o seu botão. */
+    public static final class NodoFicha {
+    	private final String nome;
+
+    	NodoFicha(String nome) {
+    		this.nome = nome;
+    	}
+
+    	public void selecionar(boolean foco) {
+    		new AcaoAbrirFicha(nome).executarAcao(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, nome));
+    	}
+    }
+
+    /** Depois de aberta a declaração: a aba Início, com o painel inicial, é a única aberta. */
+    public final void atualizaAposAbrir() {
+    	fecharAbasExtras();
+    	this.abas.setVisible(true);
+    	if (this.abas.getPainelAbas().getTabCount() == 0) {
+    		this.abas.abrirAba(this.botaoInicio.getName(), this.botaoInicio, true);
+    	}
+    	this.abas.getPainelAbas().setSelectedIndex(0);
+    	exibirTela(PainelDashboard.class.getName());
+    }
+
+    /** Depois de fechada a declaração: nenhuma aba fica aberta. */
+    public final void atualizaAposFechar() {
+    	fecharAbasExtras();
+    	this.abas.setRemovendoAbas(true);
+    	while (this.abas.getPainelAbas().getTabCount() > 0) {
+    		this.abas.removerAba(0);
+    	}
+    	this.abas.setRemovendoAbas(false);
+    	this.abas.setVisible(false);
+    	this.botaoInicio.setInicial(true);
+    	selecionarBotao(PainelDashboard.class.getName());
+    }
+
+    /**
+     * Antes de encerrar o programa com a declaração aberta: ela é gravada e fechada (os avisos
+     * de valores altos podem impedir). true quando foi fechada.
+     */
+    public final boolean confirmarFechamento() {
+    	AppWindowController.fechaDeclaracao();
+    	return !AppWindowController.temDeclaracaoAberta();
     }
 
     /**

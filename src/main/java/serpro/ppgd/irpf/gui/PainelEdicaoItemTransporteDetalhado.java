@@ -299,7 +299,7 @@ public class PainelEdicaoItemTransporteDetalhado extends JPanel {
 	 * fixed order type, CPF, CNPJ, value, focusing it and keeping the dialog open. The name field
 	 * is not validated here.
 	 */
-	void botaoOkActionPerformed(ActionEvent evt) {
+	void acaoBotaoOk(ActionEvent evt) {
 		campoTipoBeneficiario.getInformacao().validar();
 		campoCpfBeneficiario.getInformacao().validar();
 		campoCnpjFonte.getInformacao().validar();
@@ -345,7 +345,7 @@ public class PainelEdicaoItemTransporteDetalhado extends JPanel {
 	 * Restores the snapshots only when novo is true; otherwise the edits already written to the
 	 * item are left in place, and the item is not added to the collection.
 	 */
-	void botaoCancelarActionPerformed(ActionEvent evt) {
+	void acaoBotaoCancelar(ActionEvent evt) {
 		if (novo) {
 			item.getNomeFonte().setConteudo(nomeFonteOriginal);
 			item.getValor().setConteudo(valorOriginal);

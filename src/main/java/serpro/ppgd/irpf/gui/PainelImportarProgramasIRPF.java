@@ -1,7 +1,7 @@
 package serpro.ppgd.irpf.gui;
 
 import classes.Alertas;
-import classes.ControleDeclaracao;
+import classes.ExercicioUtil;
 import classes.ImportacaoAtividadeRural;
 import classes.ImportacaoCarneLeao;
 import classes.ImportacaoGanhosCapital;
@@ -151,7 +151,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 		botaoAbrirCarneLeao.setIcon(new ImageIcon(getClass().getResource("/icones/png16px/abrir.png"))); // NOI18N
 		botaoAbrirCarneLeao.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				botaoAbrirCarneLeaoActionPerformed(evt);
+				abrirCarneLeao(evt);
 			}
 		});
 
@@ -171,7 +171,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 		botaoAbrirGanhosCapital.setIcon(new ImageIcon(getClass().getResource("/icones/png16px/abrir.png"))); // NOI18N
 		botaoAbrirGanhosCapital.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				botaoAbrirGanhosCapitalActionPerformed(evt);
+				abrirGanhosCapital(evt);
 			}
 		});
 
@@ -187,7 +187,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 		botaoAbrirAtividadeRural.setIcon(new ImageIcon(getClass().getResource("/icones/png16px/abrir.png"))); // NOI18N
 		botaoAbrirAtividadeRural.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				botaoAbrirAtividadeRuralActionPerformed(evt);
+				abrirAtividadeRural(evt);
 			}
 		});
 
@@ -202,7 +202,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 		botaoAbrirMoedaEstrangeira.setIcon(new ImageIcon(getClass().getResource("/icones/png16px/abrir.png"))); // NOI18N
 		botaoAbrirMoedaEstrangeira.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				botaoAbrirMoedaEstrangeiraActionPerformed(evt);
+				abrirMoedaEstrangeira(evt);
 			}
 		});
 
@@ -495,7 +495,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 		PlataformaPPGD.getPlataforma().setHelpID(this, "Índice");
 	}
 
-	private void botaoAbrirCarneLeaoActionPerformed(java.awt.event.ActionEvent evt) {
+	void abrirCarneLeao(java.awt.event.ActionEvent evt) {
 		final FileChooser seletor = ImportacaoCarneLeao.criarSeletorArquivos();
 		// The chooser dialog runs through ProcessoSwing.executa, and its result is cast back to
 		// FileChooserResponse. Only APPROVE_OPTION changes state. A cancelled dialog keeps the
@@ -514,7 +514,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 		}
 	}
 
-	private void botaoAbrirGanhosCapitalActionPerformed(java.awt.event.ActionEvent evt) {
+	void abrirGanhosCapital(java.awt.event.ActionEvent evt) {
 		final FileChooser seletor = ImportacaoGanhosCapital.criarSeletorArquivos();
 		FileChooserResponse resposta = (FileChooserResponse) ProcessoSwing.executa(new ProcessoSwing.Tarefa() {
 			public Object run() {
@@ -529,7 +529,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 		}
 	}
 	
-	private void botaoAbrirAtividadeRuralActionPerformed(java.awt.event.ActionEvent evt) {
+	void abrirAtividadeRural(java.awt.event.ActionEvent evt) {
 		final FileChooser seletor = ImportacaoAtividadeRural.criarSeletorArquivos();
 		FileChooserResponse resposta = (FileChooserResponse) ProcessoSwing.executa(new ProcessoSwing.Tarefa() {
 			public Object run() {
@@ -545,7 +545,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 		}
 	}
 	
-	private void botaoAbrirMoedaEstrangeiraActionPerformed(java.awt.event.ActionEvent evt) {
+	void abrirMoedaEstrangeira(java.awt.event.ActionEvent evt) {
 		final FileChooser seletor = ImportacaoMoedaEstrangeira.criarSeletorArquivos();
 		FileChooserResponse resposta = (FileChooserResponse) ProcessoSwing.executa(new ProcessoSwing.Tarefa() {
 			public Object run() {
@@ -576,7 +576,7 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 
 	private void botaoImportarProgramasActionPerformed(java.awt.event.ActionEvent evt) {
 		// posição 0: exercício; 1 a 4: importados; 5 a 8: não importados
-		String exercicio = Integer.toString(ControleDeclaracao.getAnoExercicio() - 1);
+		String exercicio = Integer.toString(ExercicioUtil.getExercicio() - 1);
 		// Layout of the report values: position 0 holds the year before the current exercise, so
 		// getAnoExercicio() returning 10 gives "9". Positions 1 to 4 hold the imported counts for
 		// Carnê-Leão, Ganhos de Capital, Atividade Rural and Moeda Estrangeira, in that order.
@@ -666,20 +666,20 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 	
 	private void botaoAbrirInformeRendimentosActionPerformed(java.awt.event.ActionEvent evt) {
 		// prepararImportacao is called before opening the selector, and again before importing.
-		ControleDeclaracao.prepararImportacao();
+		ExercicioUtil.prepararImportacao();
 		// The field shows whatever the importer's selector returns. The import button later passes
 		// that text back as the file to import.
 		campoInformeRendimentos.setText(importadorInformeRendimentos.selecionarArquivo());
 	}
 	
 	private void botaoImportarInformeRendimentosActionPerformed(java.awt.event.ActionEvent evt) {
-		ControleDeclaracao.prepararImportacao();
+		ExercicioUtil.prepararImportacao();
 		// Both null and blank text count as no file chosen, and show the alert instead of
 		// importing.
 		if (campoInformeRendimentos.getText() != null && !campoInformeRendimentos.getText().trim().isEmpty()) {
 			importadorInformeRendimentos.importar(campoInformeRendimentos.getText());
 		} else {
-			Alertas.exibirMensagem(Aplicacao.getJanelaPrincipal(),
+			Alertas.exibirMensagem(PlataformaPPGD.getPlataforma().getJanelaPrincipal(),
 					"\u00c9 necess\u00e1rio indicar um arquivo de Informe de Rendimentos.");
 		}
 		// The field is cleared whether the import ran or the alert was shown.
@@ -689,17 +689,17 @@ public class PainelImportarProgramasIRPF extends PainelDemonstrativoAb {
 	private void botaoAbrirPlanoSaudeActionPerformed(java.awt.event.ActionEvent evt) {
 		// Same flow as the Informe de Rendimentos selection: prepare first, then show the chosen
 		// file in the field.
-		ControleDeclaracao.prepararImportacao();
+		ExercicioUtil.prepararImportacao();
 		campoPlanoSaude.setText(importadorInformePlanoSaude.selecionarArquivo());
 	}
 	
 	private void botaoImportarPlanoSaudeActionPerformed(java.awt.event.ActionEvent evt) {
-		ControleDeclaracao.prepararImportacao();
+		ExercicioUtil.prepararImportacao();
 		// Null or blank text shows the alert instead of importing.
 		if (campoPlanoSaude.getText() != null && !campoPlanoSaude.getText().trim().isEmpty()) {
 			importadorInformePlanoSaude.importar(campoPlanoSaude.getText());
 		} else {
-			Alertas.exibirMensagem(Aplicacao.getJanelaPrincipal(),
+			Alertas.exibirMensagem(PlataformaPPGD.getPlataforma().getJanelaPrincipal(),
 					"\u00c9 necess\u00e1rio indicar um arquivo de Informe de Plano de Sa\u00fade.");
 		}
 		// Cleared on both paths, so each import needs a new selection.

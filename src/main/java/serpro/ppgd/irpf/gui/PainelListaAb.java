@@ -113,17 +113,29 @@ public abstract class PainelListaAb extends PainelPrincipalAb {
 		return tabela;
 	}
 
-	protected abstract void configurarColunas();
+	// Cada gancho abaixo tem sinônimos usados pelas listas; o nome chamado aqui segue para o
+	// seguinte do grupo e a subclasse redefine um deles.
 
-	protected abstract SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas);
+	protected void configurarColunas() { configurarLarguraColunas(); }
+	protected void configurarLarguraColunas() { ajustarLarguraColunas(); }
+	protected void ajustarLarguraColunas() { }
+
+	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) { return criarLinha(modelo, numeroColunas, ocultas); }
+	protected SortableTable criarLinha(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) { return createTableView(modelo, numeroColunas, ocultas); }
+	protected SortableTable createTableView(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) { return null; }
 
 	protected abstract String getChaveAjuda();
 
-	protected abstract AbstractInfoTableModel criarModelo();
+	protected AbstractInfoTableModel criarModelo() { return criarModeloTabela(); }
+	protected AbstractInfoTableModel criarModeloTabela() { return createDataModel(); }
+	protected AbstractInfoTableModel createDataModel() { return null; }
 
-	protected abstract int getNumeroColunas();
+	protected int getNumeroColunas() { return getColunaOrdenacao(); }
+	protected int getColunaOrdenacao() { return getIndiceColunaOrdenacao(); }
+	protected int getIndiceColunaOrdenacao() { return 0; }
 
-	protected abstract Integer[] getColunasOcultas();
+	protected Integer[] getColunasOcultas() { return getColunasExtras(); }
+	protected Integer[] getColunasExtras() { return null; }
 
 	@Override
 	public void atualizarModelo() {

@@ -53,9 +53,9 @@ final class RowComparator implements Comparator
 
 		// The last model row is the summary row and always ends up at the bottom: returning the
 		// direction sign here cancels the reversal the sorter applies for descending order.
-		if (sc1.row == sorter.getModelWrapper().getRowCount() - 1)
+		if (sc1.row == sorter.getModelRowCount() - 1)
 			return direc;
-		else if (sc2.row == sorter.getModelWrapper().getRowCount() - 1)
+		else if (sc2.row == sorter.getModelRowCount() - 1)
 			return -direc;
 		
 		// With no value comparator, cells are compared by their string form, ignoring case, and
@@ -66,8 +66,8 @@ final class RowComparator implements Comparator
 		}
 		else
 		{
-			String s1 = sorter.getModelWrapper().getStringValueAt(sc1.row, sc1.column);
-			String s2 = sorter.getModelWrapper().getStringValueAt(sc2.row, sc2.column);
+			String s1 = java.util.Objects.toString(((javax.swing.table.TableModel) sorter.getModel()).getValueAt(sc1.row, sc1.column), null);
+			String s2 = java.util.Objects.toString(((javax.swing.table.TableModel) sorter.getModel()).getValueAt(sc2.row, sc2.column), null);
 			if (s1 == null)
 				return s2 == null ? 0 : -1;
 			else

@@ -533,7 +533,7 @@ public Valor recuperarTotalRendimentosPorBeneficiario(CPF cpf){
             Data dataAuferido = new Data();
             // There is no slash between the month and the year. The resulting text depends on how
             // Data parses "01/01" followed by a year.
-            dataAuferido.setConteudo("01/01" + (ExercicioUtil.getAnoExercicio() - 1));
+            dataAuferido.setConteudo("01/01" + (ExercicioUtil.getExercicio() - 1));
             
             // At or below the limit, the existing tax is kept. Only pooled gains above
             // CONSTANTE_GANHO_CAPITAL_MAXIMO_ALIQUOTA_FIXA are recalculated.

@@ -49,10 +49,11 @@ public final class ServicoNuvem {
 		// A missing property yields false, so the production address is used unless
 		// "versao_testes" is set to true.
 		final boolean isVersaoTeste = Boolean.valueOf(FabricaUtilitarios.getProperties().getProperty("versao_testes"));
-		baseUrl = isVersaoTeste ? 
+		// The "nuvem.endereco" setting, when present, replaces both fixed addresses.
+		baseUrl = FabricaUtilitarios.getProperties().getProperty("nuvem.endereco", isVersaoTeste ? 
 				("https://wsrascunhoirpf.hom.receita.fazenda.gov.br/barramentoirpf" + ConstantesGlobais.EXERCICIO + "/rest") :
 					"https://wsrascunhoirpf.receita.fazenda.gov.br/barramentoirpf"
-						+ ConstantesGlobais.EXERCICIO + "/rest";
+						+ ConstantesGlobais.EXERCICIO + "/rest");
 		captchaUrl = baseUrl + "/captcha";
 		somUrl = captchaUrl + "/som/";
 		criarUrl = baseUrl + "/criar";

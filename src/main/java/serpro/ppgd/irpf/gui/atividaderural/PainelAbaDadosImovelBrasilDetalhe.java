@@ -97,7 +97,7 @@ public class PainelAbaDadosImovelBrasilDetalhe extends PainelDemonstrativoAb {
 
 	@Override
 	public final void abrirAjuda() {
-		AppWindowController.exibir(HelpTopics.nomePainelDadosImovel);
+		AppWindowController.exibirAjuda(HelpTopics.nomePainelDadosImovel);
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class PainelAbaDadosImovelExteriorDetalhe extends PainelDemonstrativoAb {
 
 	@Override
 	public final void abrirAjuda() {
-		AppWindowController.exibir(HelpTopics.nomePainelDadosImovel);
+		AppWindowController.exibirAjuda(HelpTopics.nomePainelDadosImovel);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.atividaderural.ImovelAR;
 import serpro.ppgd.irpf.gui.Aba;
 import serpro.ppgd.irpf.gui.AbstractInfoTableModel;
-import serpro.ppgd.irpf.gui.ControladorGui;
+import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.irpf.gui.ModeloListaItens;
 import serpro.ppgd.irpf.gui.Navegador;
 import serpro.ppgd.irpf.gui.PainelListaAb;
@@ -71,7 +71,7 @@ public class PainelAbaDadosImovelExteriorLista extends PainelListaAb implements 
 		// The new property is put into the exterior collection before its detail panel opens, so
 		// the panel edits an object that is already listed. This method never removes it again.
 		IRPFFacade.getInstancia().getAtividadeRural().getExterior().getIdentificacaoImovel().itens().add(imovelNovo);
-		ControladorGui.trocaPainel(new PainelAbaDadosImovelExteriorDetalhe(imovelNovo));
+		AppWindowController.trocaPainel(new PainelAbaDadosImovelExteriorDetalhe(imovelNovo));
 
 		final ImoveisBrasilTableModel modeloImoveis = (ImoveisBrasilTableModel) model;
 		// The model is only notified after the switch, so the table shows the added row when the
@@ -90,7 +90,7 @@ public class PainelAbaDadosImovelExteriorLista extends PainelListaAb implements 
 			final int modelRow = s.convertRowIndexToModel(row);
 			final ModeloListaItens model = (ModeloListaItens) getTabela().getModel();
 			final ImovelAR imovel = (ImovelAR) ((Colecao) model.getColecao()).itens().get(modelRow);
-			ControladorGui.trocaPainel(new PainelAbaDadosImovelExteriorDetalhe(imovel));
+			AppWindowController.trocaPainel(new PainelAbaDadosImovelExteriorDetalhe(imovel));
 		} else {
 			// Swing reports -1 when no row is selected, so the user is asked to pick one instead.
 			Alertas.exibirMensagem("ErroSelecioneItem");// Favor selecionar um

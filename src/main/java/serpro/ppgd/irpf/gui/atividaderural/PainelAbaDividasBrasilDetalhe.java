@@ -14,7 +14,7 @@ import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.atividaderural.DividaAR;
-import serpro.ppgd.irpf.gui.ControladorGui;
+import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.irpf.gui.HelpTopics;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.negocio.ConstantesGlobais;
@@ -54,7 +54,7 @@ public class PainelAbaDividasBrasilDetalhe extends PainelDemonstrativoAb {
 		if (IRPFFacade.getInstancia().getIdDeclaracaoAberto().isEspolio()) {
 			lblValorAnoAtual.setText("Situação na data da partilha (R$)");
 		} else if (IRPFFacade.getInstancia().getIdDeclaracaoAberto().isSaida()) {
-			if (ControladorGui.getDeclaracaoAtual().entrouSaiuNoMesmoAno()) {
+			if (AppWindowController.getDeclaracaoAtual().entrouSaiuNoMesmoAno()) {
 				// The HTML and BR break the long caption onto two lines inside the JLabel.
 				lblValorAnoAnterior.setText("<HTML>Situação na data da caracterização<BR>da condição de residente (R$)</HTML>");
 			} else {
@@ -177,7 +177,7 @@ public class PainelAbaDividasBrasilDetalhe extends PainelDemonstrativoAb {
 
 	@Override
 	public final void abrirAjuda() {
-		ControladorGui.exibirAjuda(HelpTopics.DIVIDAS_AR);
+		AppWindowController.exibirAjuda(HelpTopics.DIVIDAS_AR);
 	}
 
 	@Override

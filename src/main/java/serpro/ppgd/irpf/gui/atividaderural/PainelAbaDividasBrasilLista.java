@@ -11,7 +11,7 @@ import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.atividaderural.DividaAR;
 import serpro.ppgd.irpf.gui.Aba;
 import serpro.ppgd.irpf.gui.AbstractInfoTableModel;
-import serpro.ppgd.irpf.gui.ControladorGui;
+import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.irpf.gui.ModeloListaItens;
 import serpro.ppgd.irpf.gui.Navegador;
 import serpro.ppgd.irpf.gui.PainelListaAb;
@@ -73,7 +73,7 @@ public class PainelAbaDividasBrasilLista extends PainelListaAb implements Aba {
 		// The debt joins the Brasil collection before its detail panel opens, so the panel edits a
 		// listed object.
 		IRPFFacade.getInstancia().getAtividadeRural().getBrasil().getDividas().itens().add(obj);
-		ControladorGui.trocaPainel(new PainelAbaDividasBrasilDetalhe(obj));
+		AppWindowController.trocaPainel(new PainelAbaDividasBrasilDetalhe(obj));
 
 		final ModeloDividasBrasil modeloAplicacoes = (ModeloDividasBrasil) model;
 		model.fireTableDataChanged();
@@ -89,7 +89,7 @@ public class PainelAbaDividasBrasilLista extends PainelListaAb implements Aba {
 			final ModeloListaItens model = (ModeloListaItens) getTabela().getModel();
 			final DividaAR divida = (DividaAR) ((Colecao) model.getColecao()).itens().get(modelRow);
 
-			ControladorGui.trocaPainel(new PainelAbaDividasBrasilDetalhe(divida));
+			AppWindowController.trocaPainel(new PainelAbaDividasBrasilDetalhe(divida));
 
 		} else {
 			Alertas.exibirMensagem("ErroSelecioneItem");// Favor selecionar um

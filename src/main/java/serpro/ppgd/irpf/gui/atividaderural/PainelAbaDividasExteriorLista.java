@@ -30,7 +30,7 @@ public class PainelAbaDividasExteriorLista extends PainelListaAb implements Aba 
 	}
 
 	@Override
-	protected final String getTituloAjuda() {
+	protected final String getChaveAjuda() {
 		return "Demonstrativo da Atividade Rural/Atividade Rural - Fichas/Dívidas Vinculadas à Atividade Rural";
 	}
 

@@ -31,7 +31,7 @@ public class PainelAbaReceitasDespesasExteriorLista extends PainelListaAb implem
 	}
 	
 	@Override
-	protected final String getTituloAjuda() {
+	protected final String getChaveAjuda() {
 		return "Demonstrativo da Atividade Rural/Atividade Rural - Fichas/Receitas e Despesas - Exterior";
 	}
 

@@ -14,6 +14,6 @@ final class CloseDetailListener implements ActionListener {
   }
   
   public final void actionPerformed(ActionEvent event) {
-    this.painel.fechar(event);
+    this.painel.closeButtonActionPerformed(event);
   }
 }

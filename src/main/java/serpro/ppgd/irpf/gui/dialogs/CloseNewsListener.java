@@ -11,9 +11,9 @@ final class CloseNewsListener implements ActionListener {
   }
   
   /**
-   * Forwards the click to the panel's fechaNovidades, passing the event along.
+   * Forwards the click to the panel's closeButtonActionPerformed, passing the event along.
    */
   public final void actionPerformed(ActionEvent event) {
-    this.painel.fechaNovidades(event);
+    this.painel.closeButtonActionPerformed(event);
   }
 }

@@ -1,7 +1,5 @@
 package serpro.ppgd.irpf.gui.dialogs;
 
-import classes.Conectividade;
-
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -34,20 +32,20 @@ final class DeclaracaoRowComparator implements Comparator {
          SortOrder sortOrder;
          if (key.getColumn() == 1 && (sortOrder = key.getSortOrder()) != SortOrder.UNSORTED) {
             // Each row must hold a non-null String under the key being compared. The comparison
-            // ignores case and is multiplied by the factor for the sort order.
-            return ((String)linha1.get("declaracaoretificadora")).compareToIgnoreCase((String)linha2.get("declaracaoretificadora")) * Conectividade.fatorOrdem(sortOrder);
+            // ignores case; the sorter itself reverses it for descending order.
+            return ((String)linha1.get("declaracaoretificadora")).compareToIgnoreCase((String)linha2.get("declaracaoretificadora"));
          }
 
          if (key.getColumn() == 2 && (sortOrder = key.getSortOrder()) != SortOrder.UNSORTED) {
-            return ((String)linha1.get("tipodeclaracaoAES")).compareToIgnoreCase((String)linha2.get("tipodeclaracaoAES")) * Conectividade.fatorOrdem(sortOrder);
+            return ((String)linha1.get("tipodeclaracaoAES")).compareToIgnoreCase((String)linha2.get("tipodeclaracaoAES"));
          }
 
          if (key.getColumn() == 3 && (sortOrder = key.getSortOrder()) != SortOrder.UNSORTED) {
-            return ((String)linha1.get("cpf")).compareToIgnoreCase((String)linha2.get("cpf")) * Conectividade.fatorOrdem(sortOrder);
+            return ((String)linha1.get("cpf")).compareToIgnoreCase((String)linha2.get("cpf"));
          }
 
          if (key.getColumn() == 4 && (sortOrder = key.getSortOrder()) != SortOrder.UNSORTED) {
-            return ((String)linha1.get("nome")).compareToIgnoreCase((String)linha2.get("nome")) * Conectividade.fatorOrdem(sortOrder);
+            return ((String)linha1.get("nome")).compareToIgnoreCase((String)linha2.get("nome"));
          }
       }
 

@@ -21,6 +21,6 @@ final class ImprimirDeclaracaoButtonListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(final ActionEvent event) {
-        this.panel.botaoPrincipalActionPerformed(event);
+        PainelImprimirDeclaracao.okButtonActionPerformed(this.panel, event);
     }
 }

@@ -21,6 +21,6 @@ final class ImprimirDeclaracaoOtherButtonListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(final ActionEvent event) {
-        this.panel.outroBotaoActionPerformed(event);
+        PainelImprimirDeclaracao.cancelButtonActionPerformed(this.panel, event);
     }
 }

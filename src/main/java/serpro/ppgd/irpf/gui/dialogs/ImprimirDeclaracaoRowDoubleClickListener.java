@@ -22,10 +22,10 @@ final class ImprimirDeclaracaoRowDoubleClickListener extends MouseAdapter {
      */
     @Override
     public final void mouseClicked(final MouseEvent event) {
-        if(event.getClickCount() == 2 && this.panel.tabela.getSelectedRowCount() > 0) {
+        if(event.getClickCount() == 2 && this.panel.declarationTable.getSelectedRowCount() > 0) {
             // The main action is called with a null event, so it must not read anything from its
             // event argument.
-            this.panel.botaoPrincipalActionPerformed(null);
+            PainelImprimirDeclaracao.okButtonActionPerformed(this.panel, null);
         }
     }
 }

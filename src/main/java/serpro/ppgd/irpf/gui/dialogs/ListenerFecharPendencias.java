@@ -14,6 +14,6 @@ final class ListenerFecharPendencias implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      PainelVerificarPendenciasAcessivel.acaoFechar(this.painel, event);
+      this.painel.botaoFecharActionPerformed(event);
    }
 }

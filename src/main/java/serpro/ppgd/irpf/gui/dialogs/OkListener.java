@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the OK button's action event to the panel's acaoOk.
+ * Forwards the OK button's action event to the panel's okButtonActionPerformed.
  */
 final class OkListener implements ActionListener {
   private PainelLimiteDeducaoIncentivo painel;
@@ -14,6 +14,6 @@ final class OkListener implements ActionListener {
   }
   
   public final void actionPerformed(ActionEvent event) {
-    this.painel.acaoOk(event);
+    this.painel.okButtonActionPerformed(event);
   }
 }

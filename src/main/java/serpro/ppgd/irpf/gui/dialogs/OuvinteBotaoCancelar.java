@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the Cancel button's event to the panel's static handler.
+ * Sends the Cancel button's event to the panel's Cancel handler.
  */
 final class OuvinteBotaoCancelar implements ActionListener {
    private PainelDadosDebitoAutomatico painel;
@@ -14,6 +14,6 @@ final class OuvinteBotaoCancelar implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      PainelDadosDebitoAutomatico.acaoBotaoCancelar(this.painel, event);
+      this.painel.botaoCancelarActionPerformed(event);
    }
 }

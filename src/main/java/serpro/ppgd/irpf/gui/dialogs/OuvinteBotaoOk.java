@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the OK button's event to the panel's static handler.
+ * Sends the OK button's event to the panel's Ok handler.
  */
 final class OuvinteBotaoOk implements ActionListener {
    private PainelDadosDebitoAutomatico painel;
@@ -14,6 +14,6 @@ final class OuvinteBotaoOk implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      PainelDadosDebitoAutomatico.acaoBotaoOk(this.painel, event);
+      this.painel.botaoOkActionPerformed(event);
    }
 }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class OuvinteSelecaoImpressao implements ActionListener {
-  private PainelSelecaoTipoImpressao painel;
+  private PainelSelecaoTipoImpressaoNova painel;
   
-  OuvinteSelecaoImpressao(PainelSelecaoTipoImpressao painel) {
+  OuvinteSelecaoImpressao(PainelSelecaoTipoImpressaoNova painel) {
     this.painel = painel;
   }
   
   /**
-   * Forwards the action event to the panel's acaoImpressao.
+   * Forwards the action event to the panel's Ok action.
    */
   public final void actionPerformed(ActionEvent event) {
-    this.painel.acaoImpressao(event);
+    PainelSelecaoTipoImpressaoNova.botaoOkActionPerformed(this.painel, event);
   }
 }

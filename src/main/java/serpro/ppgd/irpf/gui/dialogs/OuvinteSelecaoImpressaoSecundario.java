@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class OuvinteSelecaoImpressaoSecundario implements ActionListener {
-  private PainelSelecaoTipoImpressao painel;
+  private PainelSelecaoTipoImpressaoNova painel;
   
-  OuvinteSelecaoImpressaoSecundario(PainelSelecaoTipoImpressao painel) {
+  OuvinteSelecaoImpressaoSecundario(PainelSelecaoTipoImpressaoNova painel) {
     this.painel = painel;
   }
   
   /**
-   * Forwards the action event to the panel's acaoImpressaoSecundario.
+   * Forwards the action event to the panel's Cancel action.
    */
   public final void actionPerformed(ActionEvent event) {
-    this.painel.acaoImpressaoSecundario(event);
+    PainelSelecaoTipoImpressaoNova.botaoCancelarActionPerformed(this.painel, event);
   }
 }

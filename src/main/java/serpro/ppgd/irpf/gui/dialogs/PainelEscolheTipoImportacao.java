@@ -11,7 +11,7 @@ import org.jdesktop.layout.LayoutStyle;
 
 import classes.AcaoFechar;
 import classes.AcaoImportarDeclaracaoAnterior;
-import classes.AcaoImportarDeclaracaoPreenchida;
+import classes.AcaoImportarPrePreenchida;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
@@ -147,7 +147,7 @@ public class PainelEscolheTipoImportacao extends javax.swing.JPanel {
             return;
         }
         if (opcaoDeclaracaoPreenchida.isSelected()) {
-            new AcaoImportarDeclaracaoPreenchida().actionPerformed(evt);
+            new AcaoImportarPrePreenchida().actionPerformed(evt);
         }
     }
 

@@ -326,7 +326,7 @@ public class PainelImprimirComunicacaoSaida extends JPanel {
         this.scrollTabela.getViewport().setBackground(Color.WHITE);
         this.tabela.adicionaOuvinteSelecao(new OuvinteSelecaoImprimirSaida(this));
         this.tabela.addMouseListener(new OuvinteCliqueImprimirSaida(this));
-        // Single selection means getSelectedRows yields at most one row, so acaoBotaoOk processes
+        // Single selection means getSelectedRows yields at most one row, so imprimeSaida processes
         // a single taxpayer.
         this.tabela.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     }
@@ -377,7 +377,7 @@ public class PainelImprimirComunicacaoSaida extends JPanel {
     /**
      * Ação do botão Ok: fecha o dialog e processa as linhas selecionadas da tabela
      */
-    static void acaoBotaoOk(PainelImprimirComunicacaoSaida painel, ActionEvent evento) {
+    static void imprimeSaida(PainelImprimirComunicacaoSaida painel, ActionEvent evento) {
         ((JDialog) SwingUtilities.getRoot(painel)).setVisible(false);
         // Selected rows are view indices. They are converted to model indices so that sorting the
         // table does not pick the wrong taxpayer.
@@ -401,7 +401,7 @@ public class PainelImprimirComunicacaoSaida extends JPanel {
     /**
      * Ação do botão Cancelar: marca como cancelado e fecha o dialog
      */
-    static void acaoBotaoCancelar(PainelImprimirComunicacaoSaida painel, ActionEvent evento) {
+    static void imprimeSaidaSecundaria(PainelImprimirComunicacaoSaida painel, ActionEvent evento) {
         // The flag is set before the dialog is hidden. A modal caller blocked on setVisible
         // therefore sees cancelado as true as soon as it resumes.
         painel.cancelado = true;

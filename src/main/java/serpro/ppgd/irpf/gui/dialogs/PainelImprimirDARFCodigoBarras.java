@@ -437,7 +437,7 @@ public class PainelImprimirDARFCodigoBarras extends JPanel {
     /**
      * Ação do botão Ok: fecha o dialog e processa as linhas selecionadas da tabela
      */
-    static void acaoBotaoOk(PainelImprimirDARFCodigoBarras painel, ActionEvent evento) {
+    static void imprimeDarf(PainelImprimirDARFCodigoBarras painel, ActionEvent evento) {
         ((JDialog) SwingUtilities.getRoot(painel)).setVisible(false);
         // Rows are converted from view to model order so a sorted table still maps to the right
         // taxpayer.
@@ -460,7 +460,7 @@ public class PainelImprimirDARFCodigoBarras extends JPanel {
     /**
      * Ação do botão Cancelar: marca como cancelado e fecha o dialog
      */
-    static void acaoBotaoCancelar(PainelImprimirDARFCodigoBarras painel, ActionEvent evento) {
+    static void imprimeDarfSecundario(PainelImprimirDARFCodigoBarras painel, ActionEvent evento) {
         // Set before hiding, so code resuming after a modal setVisible(true) already sees the
         // cancellation.
         painel.cancelado = true;

@@ -104,7 +104,7 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 			sb.append("/");
 			sb.append(ConstantesGlobais.EXERCICIO);
 			
-			// The stored code is the zero-based index i, not the quota number. acaoBotaoOk parses
+			// The stored code is the zero-based index i, not the quota number. confirmaCota parses
 			// it back into the codigoCota passed to imprimirCota.
 			preenchedor.add(String.valueOf(i)).add(sb.toString()).EOL();
 		}
@@ -442,7 +442,7 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 	}
 
 	// Acao do botao Ok: imprime a cota selecionada e fecha o dialog.
-	static void acaoBotaoOk(PainelImprimirDARFEscolherCota painel, ActionEvent evento) {
+	static void confirmaCota(PainelImprimirDARFEscolherCota painel, ActionEvent evento) {
 		// The combo's current code is the zero-based index stored when the list was built. The
 		// dialog is hidden again here even though imprimirCota already hid it.
 		painel.imprimirCota(Integer.valueOf(painel.vencimentos.getConteudoAtual(0)).intValue());
@@ -450,7 +450,7 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 	}
 
 	// Acao do botao Cancelar: apenas fecha o dialog.
-	static void acaoBotaoCancelar(PainelImprimirDARFEscolherCota painel, ActionEvent evento) {
+	static void cancelaCota(PainelImprimirDARFEscolherCota painel, ActionEvent evento) {
 		((JDialog) SwingUtilities.getRoot(painel)).setVisible(false);
 	}
 }

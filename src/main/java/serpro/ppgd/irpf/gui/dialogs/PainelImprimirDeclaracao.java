@@ -18,7 +18,7 @@ import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 
 import classes.ConfiguracaoImpressao;
-import classes.DialogoUtil;
+import classes.Alertas;
 
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
@@ -48,7 +48,7 @@ public class PainelImprimirDeclaracao extends javax.swing.JPanel {
 
         // No selection mode is set here, so the table's own mode applies. The Ok handler accepts
         // one row or several.
-        declarationTable.adicionaListenerSelecao(new ImprimirDeclaracaoSelecaoTipoTask(this));
+        declarationTable.adicionaListenerSelecao(new OuvinteSelecaoImprimirDeclaracao(this));
         declarationTable.addMouseListener(new ImprimirDeclaracaoRowDoubleClickListener(this));
     }
     
@@ -99,16 +99,16 @@ public class PainelImprimirDeclaracao extends javax.swing.JPanel {
             // mode and option 3 otherwise.
             if (ConfiguracaoImpressao.isDireta()) {
                 if (panel.saveMode) {
-                    painelSelecao.executaOpcao(2);
+                    painelSelecao.imprimir(2);
                     return;
                 }
-                painelSelecao.executaOpcao(3);
+                painelSelecao.imprimir(3);
                 return;
             }
             // The leading space separates the year from the action, giving a title like "IRPF
             // <EXERCICIO> Impressão".
             String s = panel.saveMode ? " Salvar Imagem" : " Impress\u00e3o";
-            DialogoUtil.exibe(painelSelecao, true, "IRPF " + ConstantesGlobais.EXERCICIO + s, false);
+            Alertas.exibirPainel(painelSelecao, true, "IRPF " + ConstantesGlobais.EXERCICIO + s, false);
         }
     }
 

@@ -1,6 +1,6 @@
 package serpro.ppgd.irpf.gui.dialogs;
 
-import classes.DadosExercicio;
+import classes.ExercicioUtil;
 import classes.NomeArquivoRelatorio;
 import classes.Relatorio;
 
@@ -259,11 +259,11 @@ public class PainelImprimirRendimentosRecebidosPF extends JPanel {
      * is mapped to a model index through the sorter because sorting reorders rows; using the view
      * index directly would pick the wrong declaration once the table is sorted.
      */
-    void botaoOkActionPerformed(ActionEvent evt) {
+    void botaoPrincipalActionPerformed(ActionEvent evt) {
         ((JDialog) SwingUtilities.getRoot(this)).setVisible(false);
         IdentificadorDeclaracao declaracao = tabelaDeclaracoes.getDeclaracao(((TableRowSorter) tabelaDeclaracoes.getRowSorter())
                 .convertRowIndexToModel(tabelaDeclaracoes.getSelectedRow()));
-        // Only a MalformedURLException from the file URL is caught. In that case the dialog is
+        // Only a failure to build the file URL is caught. In that case the dialog is
         // already hidden, no report runs, and only a stack trace is printed. Any other exception
         // propagates to the caller.
         try {
@@ -280,16 +280,16 @@ public class PainelImprimirRendimentosRecebidosPF extends JPanel {
                     NomeArquivoRelatorio.gerar(irpf.getIdentificadorDeclaracao().getCpf().naoFormatado(),
                             irpf.getContribuinte().getDeclaracaoRetificadora().formatado().equals("1") ? "retif" : "origi",
                             "trabalho-nao-assalariado", null));
-            relatorio.addParametro("PATH", "");
-            relatorio.addParametro("nomeContribuinte", declaracao.getNome().formatado());
-            relatorio.addParametro("cpfContribuinte", declaracao.getCpf().formatado());
-            relatorio.addParametro("exercicio", DadosExercicio.getExercicio());
+            relatorio.adicionarParametro("PATH", "");
+            relatorio.adicionarParametro("nomeContribuinte", declaracao.getNome().formatado());
+            relatorio.adicionarParametro("cpfContribuinte", declaracao.getCpf().formatado());
+            relatorio.adicionarParametro("exercicio", ExercicioUtil.getAnoExercicio());
             // The base year is the year before the exercise: an exercise year N gives ANO_BASE as
             // the string for N-1.
-            relatorio.addParametro("ANO_BASE", String.valueOf(DadosExercicio.getAnoExercicio() - 1));
-            relatorio.addParametro("tipoDeclaracaoAES", declaracao.getTipoDeclaracaoAES().naoFormatado());
-            relatorio.executar();
-        } catch (MalformedURLException e) {
+            relatorio.adicionarParametro("ANO_BASE", String.valueOf(ExercicioUtil.getExercicio() - 1));
+            relatorio.adicionarParametro("tipoDeclaracaoAES", declaracao.getTipoDeclaracaoAES().naoFormatado());
+            relatorio.gerar();
+        } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
@@ -298,7 +298,7 @@ public class PainelImprimirRendimentosRecebidosPF extends JPanel {
      * Only hides the dialog. Nothing is released or reset, so the table selection and the chosen
      * option stay as they were.
      */
-    void botaoCancelarActionPerformed(ActionEvent evt) {
+    void botaoSecundarioActionPerformed(ActionEvent evt) {
         ((JDialog) SwingUtilities.getRoot(this)).setVisible(false);
     }
 }

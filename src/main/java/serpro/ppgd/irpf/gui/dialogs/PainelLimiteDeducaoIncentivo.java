@@ -4,6 +4,8 @@ import classes.ColumnGroup;
 import classes.ExercicioUtil;
 
 import java.awt.event.ActionEvent;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -14,11 +16,14 @@ import javax.swing.JTable;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ItemLimiteDeducaoIncentivo;
+import serpro.ppgd.irpf.doacoes.Doacao;
+import serpro.ppgd.negocio.Valor;
 
 /**
- * Panel with the deduction-limit texts and a two-column donations table titled "DOAÇÕES"; the
- * money figures in the second label are fixed placeholder masks, not computed values.
+ * Panel with the deduction-limit texts and a two-column donations table titled "DOAÇÕES"; built
+ * for a declaration, the second label and the table carry that declaration's values.
  */
 public class PainelLimiteDeducaoIncentivo extends javax.swing.JPanel
 {
@@ -31,14 +36,79 @@ public class PainelLimiteDeducaoIncentivo extends javax.swing.JPanel
     private JLabel donationsLabel;
 
     /**
-     * The constructor is private and nothing in this class calls it, so instances can only come
-     * from code inside this class.
+     * The constructor is private; the public constructor calls it before filling the panel with a
+     * declaration's values.
      */
     private PainelLimiteDeducaoIncentivo()
     {
         // The item is built and then discarded; only the construction itself has any effect here.
         ItemLimiteDeducaoIncentivo testItem = new ItemLimiteDeducaoIncentivo();
         initComponents();
+    }
+
+    /** Limite conjunto das deduções de incentivo: 6% do imposto pela tabela progressiva. */
+    private static final BigDecimal PERCENTUAL_INCENTIVOS = new BigDecimal("0.06");
+    /** Limite das doações ao ECA feitas na própria declaração: 3% do mesmo imposto. */
+    private static final BigDecimal PERCENTUAL_ECA_DECLARACAO = new BigDecimal("0.03");
+    /** Códigos das doações incentivadas da ficha Doações Efetuadas. */
+    private static final String[] CODIGOS_INCENTIVADOS = { "40", "41", "42", "43", "44" };
+
+    /**
+     * The panel filled from the declaration: the texts carry the declaration's totals and limits,
+     * and the table has one row per kind of incentivised donation made.
+     */
+    public PainelLimiteDeducaoIncentivo(DeclaracaoIRPF declaracao) {
+        this();
+        preencher(declaracao);
+    }
+
+    private void preencher(DeclaracaoIRPF declaracao) {
+        BigDecimal imposto = declaracao.getModeloCompleta().getImposto().getConteudo();
+        BigDecimal limiteGlobal = imposto.multiply(PERCENTUAL_INCENTIVOS).setScale(2, RoundingMode.DOWN);
+        BigDecimal limiteEca = imposto.multiply(PERCENTUAL_ECA_DECLARACAO).setScale(2, RoundingMode.DOWN);
+        javax.swing.table.DefaultTableModel modelo = (javax.swing.table.DefaultTableModel) table.getModel();
+        modelo.setRowCount(0);
+        BigDecimal total = BigDecimal.ZERO;
+        for (String codigo : CODIGOS_INCENTIVADOS) {
+            BigDecimal valor = BigDecimal.ZERO;
+            String especie = codigo;
+            for (Doacao d : declaracao.getDoacoes().itens()) {
+                if (codigo.equals(d.getCodigo().naoFormatado())) {
+                    valor = valor.add(d.getValorPago().getConteudo().subtract(d.getParcelaNaoDedutivel().getConteudo()).max(BigDecimal.ZERO));
+                    especie = d.getCodigo().getDescricaoDefault();
+                }
+            }
+            if (valor.signum() > 0) {
+                adicionarLinha(modelo, especie, valor);
+                total = total.add(valor);
+            }
+        }
+        BigDecimal eca = declaracao.getColecaoEstatutoCriancaAdolescente().getTotalDeducaoIncentivoBruto().getConteudo();
+        BigDecimal ecaDeduzida = declaracao.getColecaoEstatutoCriancaAdolescente().getTotalDeducaoIncentivoLiquido().getConteudo();
+        if (eca.signum() > 0) {
+            adicionarLinha(modelo, "Estatuto da Criança e do Adolescente - doações diretamente na declaração", eca);
+            total = total.add(eca);
+        }
+        donationsLabel.setText("<html>De acordo com os dados da sua declaração, o total das doações:"
+                + "<br>a) é R$ " + formatar(total) + " e o limite legal de 6% é R$ " + formatar(limiteGlobal)
+                + ", já incluídos os valores relativos à alínea b;"
+                + "<br>b) com base no Estatuto da Criança e do Adolescente, realizadas entre 1º/1/" + ExercicioUtil.getAnoExercicio()
+                + " e 30/4/" + ExercicioUtil.getAnoExercicio() + ", é de R$ " + formatar(eca) + ", o limite legal de 3% é R$ "
+                + formatar(limiteEca) + " e o valor excedente que será passível de dedução no exercício de "
+                + (ExercicioUtil.getAnoExercicioNumerico() + 1) + " é de R$ " + formatar(eca.subtract(ecaDeduzida).max(BigDecimal.ZERO))
+                + ".</html>");
+    }
+
+    private static void adicionarLinha(javax.swing.table.DefaultTableModel modelo, String especie, BigDecimal valor) {
+        JLabel rotuloValor = new JLabel(formatar(valor));
+        rotuloValor.setHorizontalAlignment(JLabel.RIGHT);
+        modelo.addRow(new Object[] { new JLabel(especie), rotuloValor });
+    }
+
+    private static String formatar(BigDecimal valor) {
+        Valor v = new Valor();
+        v.setConteudo(valor);
+        return v.formatado();
     }
 
     private void initComponents() {

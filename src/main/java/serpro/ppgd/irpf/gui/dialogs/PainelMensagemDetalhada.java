@@ -1,6 +1,6 @@
 package serpro.ppgd.irpf.gui.dialogs;
 
-import classes.DialogUtil;
+import classes.Alertas;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -123,7 +123,7 @@ public class PainelMensagemDetalhada extends javax.swing.JPanel
             try (PrintWriter writer = new PrintWriter(selectedFile)) {
                 writer.println(report);
                 writer.close();
-                DialogUtil.showMessage("arquivo_salvo_sucesso");
+                Alertas.exibirMensagem("arquivo_salvo_sucesso");
             } catch (FileNotFoundException e) {
                 // A file that cannot be opened only prints the stack trace; the user gets no
                 // message.
@@ -133,10 +133,10 @@ public class PainelMensagemDetalhada extends javax.swing.JPanel
     }
 
     /**
-     * Closing goes through DialogUtil, unlike the other panels, which hide their root dialog
+     * Closing goes through Alertas, unlike the other panels, which hide their root dialog
      * directly.
      */
     void closeButtonActionPerformed(ActionEvent event) {
-        DialogUtil.closeDialog(this);
+        Alertas.fecharDialogo(this);
     }
 }

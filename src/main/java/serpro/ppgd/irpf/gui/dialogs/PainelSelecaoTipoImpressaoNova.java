@@ -3,7 +3,7 @@ package serpro.ppgd.irpf.gui.dialogs;
 import classes.Alertas;
 import classes.CalculadoraVencimento;
 import classes.Conectividade;
-import classes.RelatorioJasper2;
+import classes.Relatorio;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -166,7 +166,7 @@ public class PainelSelecaoTipoImpressaoNova extends JPanel{
 	}
 
 	/**
-	 * clientImpressao is handed unchanged to RelatorioJasper2. botaoOkActionPerformed supplies 1,
+	 * clientImpressao is handed unchanged to Relatorio. botaoOkActionPerformed supplies 1,
 	 * 2 or 3 according to the chosen action.
 	 */
 	public final void imprimir(int clientImpressao) {
@@ -177,7 +177,7 @@ public class PainelSelecaoTipoImpressaoNova extends JPanel{
 			// The declaration file's URL is passed to the report as its image path. If the URL
 			// cannot be built, the path becomes null and the report is still created.
 			assImagePath = identificadorDeclaracao.getPathArquivoAsURL().toString() ;
-		} catch (MalformedURLException e1) {
+		} catch (IllegalStateException e1) {
 			assImagePath = null;
 			e1.printStackTrace();
 		}
@@ -206,7 +206,7 @@ public class PainelSelecaoTipoImpressaoNova extends JPanel{
 			
 			//gerando parte completa========================================================================================================================
 
-			RelatorioJasper2 relCompleto = new RelatorioJasper2("Declaração", 
+			Relatorio relCompleto = new Relatorio("Declaração", 
 														 	  "relDeclaracao.jasper", 
 														 	  assImagePath,
 														 	  "/classe",
@@ -440,7 +440,7 @@ public class PainelSelecaoTipoImpressaoNova extends JPanel{
 		else		
 			if (modoImpressao==1){
 			
-			RelatorioJasper2 relCompleto = new RelatorioJasper2("Declaração", 
+			Relatorio relCompleto = new Relatorio("Declaração", 
 														 	  "relDeclaracao.jasper", 
 														 	  assImagePath,
 														 	  "/classe",

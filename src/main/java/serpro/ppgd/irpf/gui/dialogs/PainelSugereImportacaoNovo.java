@@ -1,6 +1,6 @@
 package serpro.ppgd.irpf.gui.dialogs;
 
-import classes.AcaoNovaDeclaracao;
+import classes.AcaoFechar;
 import classes.Alertas;
 import classes.ExercicioUtil;
 import classes.Mensagens;
@@ -56,7 +56,7 @@ public class PainelSugereImportacaoNovo extends JPanel implements WizardPage {
         buttonImportar.addActionListener(new java.awt.event.ActionListener() {
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                sugereImportacaoNovoImportarActionPerformed(evt);
+                botaoPrincipalActionPerformed(evt);
             }
         });
         buttonCriarNova.setFont(FontesUtil.FONTE_MAIOR);
@@ -68,7 +68,7 @@ public class PainelSugereImportacaoNovo extends JPanel implements WizardPage {
         buttonCriarNova.addActionListener(new java.awt.event.ActionListener() {
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                sugereImportacaoNovoNaoImportarActionPerformed(evt);
+                botaoSecundarioActionPerformed(evt);
             }
         });
         buttonAjuda.setFont(FontesUtil.FONTE_MAIOR);
@@ -80,7 +80,7 @@ public class PainelSugereImportacaoNovo extends JPanel implements WizardPage {
         buttonAjuda.addActionListener(new java.awt.event.ActionListener() {
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                sugereImportacaoNovoAjudaActionPerformed(evt);
+                botaoTerciarioActionPerformed(evt);
             }
         });
         textoSugestao.setBorder(null);
@@ -161,7 +161,7 @@ public class PainelSugereImportacaoNovo extends JPanel implements WizardPage {
         WizardSimples.getInstancia().fechar();
     }
 
-    private void sugereImportacaoNovoImportarActionPerformed(java.awt.event.ActionEvent evt) {
+    void botaoPrincipalActionPerformed(java.awt.event.ActionEvent evt) {
         // Replaces this page inside the same wizard instead of opening a new dialog.
         WizardSimples.getInstancia().exibePainel(new PainelEscolheTipoImportacaoNovo());
     }
@@ -170,16 +170,16 @@ public class PainelSugereImportacaoNovo extends JPanel implements WizardPage {
      * Hides the wizard dialog before starting the new declaration so the two windows do not
      * overlap; assumes this panel sits inside a JDialog, otherwise the cast fails.
      */
-    private void sugereImportacaoNovoNaoImportarActionPerformed(java.awt.event.ActionEvent evt) {
+    void botaoSecundarioActionPerformed(java.awt.event.ActionEvent evt) {
         ((JDialog) SwingUtilities.getRoot(this)).setVisible(false);
-        new AcaoNovaDeclaracao().actionPerformed(evt);
+        new AcaoFechar().actionPerformed(evt);
     }
 
     /**
      * The help button reaches its content through the help ID set in the constructor, not through
      * this handler.
      */
-    private void sugereImportacaoNovoAjudaActionPerformed(java.awt.event.ActionEvent evt) {
+    void botaoTerciarioActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     @Override

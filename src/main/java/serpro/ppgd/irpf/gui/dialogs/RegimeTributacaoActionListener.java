@@ -21,6 +21,6 @@ final class RegimeTributacaoActionListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.panel.botaoPrincipalActionPerformed(e);
+        this.panel.botaoOkActionPerformed(e);
     }
 }

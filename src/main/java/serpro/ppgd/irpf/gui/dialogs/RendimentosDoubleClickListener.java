@@ -21,7 +21,7 @@ final class RendimentosDoubleClickListener extends MouseAdapter {
      */
     @Override
     public final void mouseClicked(final MouseEvent e) {
-    	if(e.getClickCount() == 2 && this.panel.tabela.getSelectedRowCount() > 0) {
+    	if(e.getClickCount() == 2 && this.panel.tabelaDeclaracoes.getSelectedRowCount() > 0) {
         	// The null event is passed on, so the handler must not use it.
         	this.panel.botaoPrincipalActionPerformed(null);
         }

@@ -17,8 +17,8 @@ final class RendimentosSelectionListener implements ListSelectionListener {
     }
 
     @Override
-    public final void valueChanged(ListSelectionEvent e) { if (this.panel.tabela.getSelectedRowCount() > 0)
-            this.panel.botaoImprimir.setEnabled(true);
+    public final void valueChanged(ListSelectionEvent e) { if (this.panel.tabelaDeclaracoes.getSelectedRowCount() > 0)
+            this.panel.botaoOk.setEnabled(true);
         else
-            this.panel.botaoImprimir.setEnabled(false); }
+            this.panel.botaoOk.setEnabled(false); }
 }

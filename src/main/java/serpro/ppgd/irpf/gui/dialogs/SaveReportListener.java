@@ -14,6 +14,6 @@ final class SaveReportListener implements ActionListener {
   }
   
   public final void actionPerformed(ActionEvent event) {
-    this.painel.salvarRelatorio(event);
+    this.painel.saveButtonActionPerformed(event);
   }
 }

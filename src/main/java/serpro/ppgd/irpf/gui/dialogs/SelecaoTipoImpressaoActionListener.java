@@ -21,6 +21,6 @@ final class SelecaoTipoImpressaoActionListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.panel.botaoPrincipalActionPerformed(e);
+        PainelSelecaoTipoImpressaoNova.botaoOkActionPerformed(this.panel, e);
     }
 }

@@ -19,7 +19,7 @@ final class SelecaoTipoImpressaoDeferredRunnable implements Runnable {
     @Override
     public final void run() {
         this.listener.panel.setModoImpressao(1);
-        this.listener.panel.habilitarPainelQuadros(true);
+        PainelSelecaoTipoImpressaoNova.habilitarQuadrosDoPainel(this.listener.panel, true);
         this.listener.panel.botaoOk.setEnabled(true);
     }
 }

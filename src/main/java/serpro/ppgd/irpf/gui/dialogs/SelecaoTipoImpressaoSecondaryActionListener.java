@@ -21,6 +21,6 @@ final class SelecaoTipoImpressaoSecondaryActionListener implements ActionListene
      */
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.panel.botaoSecundarioActionPerformed(e);
+        PainelSelecaoTipoImpressaoNova.botaoCancelarActionPerformed(this.panel, e);
     }
 }

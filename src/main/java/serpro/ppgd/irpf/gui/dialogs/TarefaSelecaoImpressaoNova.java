@@ -12,7 +12,7 @@ final class TarefaSelecaoImpressaoNova implements Runnable {
    */
   public final void run() {
     this.ouvinte.painel.setModoImpressao(0);
-    this.ouvinte.painel.habilitarQuadros(false);
+    PainelSelecaoTipoImpressaoNova.habilitarQuadrosDoPainel(this.ouvinte.painel, false);
     this.ouvinte.painel.botaoOk.setEnabled(true);
   }
 }

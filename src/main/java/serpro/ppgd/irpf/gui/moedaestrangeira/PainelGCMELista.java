@@ -127,6 +127,12 @@ public abstract class PainelGCMELista extends PainelListaAb {
         }
     }
 
+    /** Tópico da ajuda comum às listas do demonstrativo; as listas de espécie dão o seu. */
+    @Override
+    protected String getChaveAjuda() {
+        return "Demonstrativo de Ganhos de Capital em Moeda Estrangeira";
+    }
+
     @Override
     public final String getMensagemConfirmacao() {
         // Returns null for both confirmation values, so these panels supply no confirmation

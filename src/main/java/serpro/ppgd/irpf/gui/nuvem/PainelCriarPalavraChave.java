@@ -290,6 +290,21 @@ public class PainelCriarPalavraChave extends PainelCaptchaAb {
 		Alertas.fecharDialogo(this);
 	}
 
+	public final JPasswordField getCampoPalavraChave() {
+		return campoPalavraChave;
+	}
+
+	public final JPasswordField getCampoConfirmacaoPalavraChave() {
+		return campoConfirmarPalavraChave;
+	}
+
+	/** Depois de uma falha: as palavras-chave e a resposta são apagadas e vem um novo captcha. */
+	public final void reiniciar() {
+		campoPalavraChave.setText("");
+		campoConfirmarPalavraChave.setText("");
+		atualizarCaptcha();
+	}
+
 	@Override
 	protected final JLabel getLabelCaptcha() {
 		return labelCaptcha;

@@ -204,7 +204,7 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 	}
 
 	// Returns the table row of the item, or the total row count when it is not found.
-	public final int indexOfItem(ItemQuadroAuxiliarAb itemquadroauxiliarab) {
+	public final int indiceDoItem(ItemQuadroAuxiliarAb itemquadroauxiliarab) {
 		int i = 0;
 		boolean flag = false;
 		Iterator iterator = colecoes.iterator();

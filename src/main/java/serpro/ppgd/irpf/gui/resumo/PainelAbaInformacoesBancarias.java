@@ -172,6 +172,11 @@ public class PainelAbaInformacoesBancarias extends PainelAbaAb {
 		// The bank code is read from the current declaration once, when the panel is built; the
 		// observer registered below keeps the warning in step with later changes to it.
 		Codigo banco = AppWindowController.getDeclaracaoAtual().getResumo().getCalculoImposto().getBanco();
+		CalculoImposto calculo = AppWindowController.getDeclaracaoAtual().getResumo().getCalculoImposto();
+		campoBanco.setInformacao(banco);
+		campoAgencia.setInformacao(calculo.getAgencia());
+		campoConta.setInformacao(calculo.getContaCredito());
+		campoDv.setInformacao(calculo.getDvContaCredito());
 
 		campoAgencia.getComponenteFoco().addFocusListener(new InformacaoBancoFocusListener(this));
 		banco.addObservador(new BancoObservador(this, banco));
@@ -237,6 +242,11 @@ public class PainelAbaInformacoesBancarias extends PainelAbaAb {
 			avisoConta.setVisible(false);
 			campoConta.setMascara("*************");
 		}
+	}
+
+	/** Ponte para o BancoObservador, que refaz o aviso e a máscara a cada troca de banco. */
+	static void access$200(PainelAbaInformacoesBancarias painel, Codigo codigo) {
+		painel.atualizarAvisoConta(codigo);
 	}
 
 	@Override

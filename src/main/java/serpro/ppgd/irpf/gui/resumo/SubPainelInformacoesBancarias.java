@@ -134,6 +134,11 @@ public class SubPainelInformacoesBancarias extends PainelDemonstrativoAb {
 		// The declaration must already be open here, because the bank code is read from it at
 		// construction time.
 		final Codigo c = AppWindowController.getDeclaracaoAtual().getResumo().getCalculoImposto().getBanco();
+		CalculoImposto calculo = AppWindowController.getDeclaracaoAtual().getResumo().getCalculoImposto();
+		campoBanco.setInformacao(c);
+		campoAgencia.setInformacao(calculo.getAgencia());
+		campoConta.setInformacao(calculo.getContaCredito());
+		campoDv.setInformacao(calculo.getDvContaCredito());
 
 		// The listener sits on the agency editor, so the bank-specific alert fires when focus
 		// moves from the bank box into the agency field.

@@ -32,7 +32,7 @@ public final class ModeloTabelaParcelasReforma extends ModeloListaItens {
         case 2:
             return i.getValorParcela();
         case 3:
-            // The same value appears as column 0 of ModeloTabelaReforma, under a different header.
+            // The same value appears as column 0 of ModeloTabelaReformaBensImoveis, under a different header.
             return i.getCoeficienteCusto();
         }
         // Any column outside 0 to 3 yields null.

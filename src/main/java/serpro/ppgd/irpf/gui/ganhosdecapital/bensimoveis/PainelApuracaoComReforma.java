@@ -13,6 +13,7 @@ import org.jdesktop.layout.GroupLayout;
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.ganhosdecapital.bensimoveis.ItemDadosBemImovel;
+import serpro.ppgd.irpf.gui.BaseTable;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.negocio.Informacao;
 
@@ -506,7 +507,7 @@ public class PainelApuracaoComReforma extends PainelDemonstrativoAb {
    * cannot substitute another component.
    */
   @Override
-  public final JComponent getTabela(){
+  public final BaseTable getTabela(){
     return tabela;
   }
 }

@@ -192,7 +192,7 @@ public class PainelGCapBensImoveisDetalhes extends PainelDemonstrativoAb {
 			}
 			
 			/** Verifica a data de aquisição nas reformas */
-			for (Iterator<ObjetoNegocio> itReformas = itemBemImovel.getColCustoAquisicao().itens().iterator(); itReformas.hasNext();) {
+			for (Iterator<? extends ObjetoNegocio> itReformas = itemBemImovel.getColCustoAquisicao().itens().iterator(); itReformas.hasNext();) {
 				// Casts each cost-of-acquisition entry to ItemDadosReforma; an entry of another
 				// type throws ClassCastException, which is swallowed and ends the scan with false.
 				ItemDadosReforma itemReforma = (ItemDadosReforma) itReformas.next();

@@ -6,7 +6,7 @@ import serpro.ppgd.irpf.gui.SortableTable;
 import serpro.ppgd.negocio.Informacao;
 
 /**
- * Sortable read-only view of the ColecaoReforma rows through ModeloTabelaReforma.
+ * Sortable read-only view of the ColecaoReforma rows through ModeloTabelaReformaBensImoveis.
  */
 public final class TabelaReformaBensImoveis extends SortableTable {
     private static final long serialVersionUID = 1L;
@@ -20,7 +20,7 @@ public final class TabelaReformaBensImoveis extends SortableTable {
     protected final void resetState() {
         // Resetting installs a model over a new, empty ColecaoReforma, which drops any rows shown
         // before.
-        setModel(new ModeloTabelaReforma(new ColecaoReforma()));
+        setModel(new ModeloTabelaReformaBensImoveis(new ColecaoReforma()));
     }
     
     @Override

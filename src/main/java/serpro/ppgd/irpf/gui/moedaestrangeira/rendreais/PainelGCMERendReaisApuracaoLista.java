@@ -34,7 +34,7 @@ public class PainelGCMERendReaisApuracaoLista extends PainelListaAb {
       this.getBarraFerramentas().getBotaoEditar().setVisible(false);
       this.getBarraFerramentas().getBotaoExcluir().setVisible(false);
       // Carrega os dados em Reais
-      ((TabelaParcelasReais) getTabela().getModel()).setDadoReais(modelo);
+      ((TabelaParcelasReais) getTabela().getModel()).setTotais(modelo);
    }
 
    /**

@@ -1,0 +1,15 @@
+package classes;
+
+/**
+ * Imprime o Darf das doações ao ECA feitas diretamente na declaração (par de impressão de
+ * AcaoPdfDarfEca).
+ */
+public final class AcaoImprimirDarfEca extends ActionWithTitle {
+
+	private static final long serialVersionUID = 1L;
+
+	public AcaoImprimirDarfEca() {
+		this.doacaoNaDeclaracao = false;
+		this.titulo = "Imprimir Darf - Doações Diretamente na Declaração - ECA";
+	}
+}

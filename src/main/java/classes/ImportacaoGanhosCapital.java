@@ -1,0 +1,11 @@
+package classes;
+
+/**
+ * A importação dos demonstrativos de Ganhos de Capital pelo nome que a ficha Importações usa
+ * (importação em lote, com as contagens de importados e não importados). É a mesma ação do menu e
+ * das listas da ficha (ImportadorGanhosCapital).
+ */
+public class ImportacaoGanhosCapital extends ImportadorGanhosCapital {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,179 @@
+package serpro.ppgd.irpf.gui.rendIsentos;
+
+import classes.Alertas;
+import classes.TabelasAuxiliares;
+
+import java.awt.event.ActionEvent;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.table.TableRowSorter;
+
+import serpro.ppgd.irpf.ColecaoItemQuadroTransporteDetalhado;
+import serpro.ppgd.irpf.IRPFFacade;
+import serpro.ppgd.irpf.ItemQuadroAuxiliarAb;
+import serpro.ppgd.irpf.ItemQuadroPensaoMolestiaGrave;
+import serpro.ppgd.irpf.ItemQuadroTransporteDetalhado;
+import serpro.ppgd.irpf.gui.Aba;
+import serpro.ppgd.irpf.gui.AbstractInfoTableModel;
+import serpro.ppgd.irpf.gui.HelpTopics;
+import serpro.ppgd.irpf.gui.Navegador;
+import serpro.ppgd.irpf.gui.PainelEdicaoItemPensaoMolestiaGrave;
+import serpro.ppgd.irpf.gui.PainelEdicaoItemTransporteDetalhado;
+import serpro.ppgd.irpf.gui.PainelListaAb;
+import serpro.ppgd.irpf.gui.SortableTable;
+import serpro.ppgd.irpf.rendIsentos.RendIsentos;
+import serpro.ppgd.irpf.rendIsentos.PensaoQuadroAuxiliar;
+import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.ElementoTabela;
+
+/**
+ * Aba dos rendimentos isentos informados por fonte pagadora e beneficiário: todos os itens dos
+ * quadros auxiliares numa só tabela, com o tipo de rendimento. Novo pergunta o tipo e abre o
+ * diálogo do quadro desse tipo; Editar abre o diálogo do item selecionado.
+ */
+public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
+
+	private static final long serialVersionUID = 1L;
+
+	public static final String NOME_ABA = "Rendimentos por Fonte Pagadora";
+
+	private final Navegador navegador;
+
+	public PainelAbaRendIsentosLista(Navegador navegador) {
+		super();
+		this.navegador = navegador;
+	}
+
+	private static RendIsentos getRendIsentos() {
+		return IRPFFacade.getInstancia().getDeclaracao().getRendIsentos();
+	}
+
+	private RendIsentosTableModel getModelo() {
+		return (RendIsentosTableModel) getTabela().getModel();
+	}
+
+	@Override
+	protected AbstractInfoTableModel criarModelo() {
+		return new RendIsentosTableModel(getRendIsentos());
+	}
+
+	@Override
+	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) {
+		SortableTable tabela = new SortableTable(modelo, numeroColunas, ocultas);
+		tabela.titulosColunas = new String[] { "Item", "Tipo de Rendimento", "Fonte Pagadora", "Beneficiário", "Valor (R$)" };
+		return tabela;
+	}
+
+	@Override
+	protected void configurarColunas() {
+		getTabela().getColumnModel().getColumn(0).setMaxWidth(45);
+	}
+
+	@Override
+	protected String getChaveAjuda() {
+		return HelpTopics.nomePainelDadosRendIsentos;
+	}
+
+	@Override
+	protected int getNumeroColunas() {
+		return 0;
+	}
+
+	@Override
+	protected Integer[] getColunasOcultas() {
+		return new Integer[] { 0 };
+	}
+
+	@Override
+	public String getNomeAba() {
+		return NOME_ABA;
+	}
+
+	@Override
+	public String getTitulo() {
+		return navegador != null ? navegador.getNomeFicha() : RendIsentos.NOME_FICHA;
+	}
+
+	/** Os itens sem nada preenchido saem dos quadros antes de a tabela ser refeita. */
+	@Override
+	public void atualizarModelo() {
+		getModelo().limparRegistrosEmBranco();
+		getModelo().fireTableDataChanged();
+	}
+
+	/** O quadro auxiliar do tipo de rendimento (código da tabela de tipos). */
+	static Colecao<? extends ItemQuadroAuxiliarAb> getQuadro(String codigo) {
+		List<ElementoTabela> tipos = TabelasAuxiliares.getTabelaRendIsentos();
+		for (int i = 0; i < tipos.size(); i++) {
+			if (tipos.get(i).getConteudo(0).equals(codigo)) {
+				return getRendIsentos().getColecoesRendimentos().get(i);
+			}
+		}
+		return null;
+	}
+
+	/** O diálogo que edita um item do quadro (edicao: o item já está no quadro). */
+	@SuppressWarnings("unchecked")
+	public static JComponent criarPainelEdicao(Colecao<? extends ItemQuadroAuxiliarAb> quadro, ItemQuadroAuxiliarAb item,
+			boolean edicao) {
+		if (quadro instanceof PensaoQuadroAuxiliar) {
+			return new PainelEdicaoItemPensaoMolestiaGrave((PensaoQuadroAuxiliar) quadro, (ItemQuadroPensaoMolestiaGrave) item, edicao);
+		}
+		return new PainelEdicaoItemTransporteDetalhado((ColecaoItemQuadroTransporteDetalhado) quadro,
+				(ItemQuadroTransporteDetalhado) item, edicao);
+	}
+
+	/** Inclui no quadro do tipo dado (código) um item novo e devolve-o. */
+	public ItemQuadroAuxiliarAb novoItem(String codigo) {
+		ItemQuadroAuxiliarAb item = getModelo().buscarItem(codigo);
+		getModelo().fireTableDataChanged();
+		return item;
+	}
+
+	/** Novo: pergunta o tipo de rendimento e abre o diálogo do item; cancelado, o item sai do quadro. */
+	@Override
+	public void incluirItem(ActionEvent evento) {
+		List<ElementoTabela> tipos = TabelasAuxiliares.getTabelaRendIsentos();
+		String[] opcoes = new String[tipos.size()];
+		for (int i = 0; i < opcoes.length; i++) {
+			opcoes[i] = tipos.get(i).getConteudo(0) + " - " + tipos.get(i).getConteudo(1);
+		}
+		Object escolha = Alertas.escolher("Escolha o tipo de rendimento:", opcoes);
+		if (escolha == null) {
+			return;
+		}
+		String codigo = escolha.toString().substring(0, escolha.toString().indexOf(" - "));
+		ItemQuadroAuxiliarAb item = novoItem(codigo);
+		Alertas.exibirDialogo(criarPainelEdicao(getQuadro(codigo), item, true), true, RendIsentos.NOME_FICHA, false);
+		if (item.getValorRendimento().isVazio()) {
+			getModelo().removerItem(item, codigo);
+		}
+		getModelo().fireTableDataChanged();
+	}
+
+	/** Editar: abre o diálogo do item selecionado. */
+	@Override
+	public void editarItem() {
+		int linha = getTabela().getSelectedRow();
+		if (linha < 0) {
+			Alertas.exibirErro("ErroSelecioneItem");
+			return;
+		}
+		int modelo = ((TableRowSorter<?>) getTabela().getRowSorter()).convertRowIndexToModel(linha);
+		String codigo = getModelo().getElementoTabela(modelo).getConteudo(0);
+		ItemQuadroAuxiliarAb item = (ItemQuadroAuxiliarAb) getModelo().getObjetoNegocio(modelo);
+		Alertas.exibirDialogo(criarPainelEdicao(getQuadro(codigo), item, true), true, RendIsentos.NOME_FICHA, false);
+		getModelo().fireTableDataChanged();
+	}
+
+	@Override
+	public String getMensagemConfirmacao() {
+		return "ConfirmaExcluirItens1";
+	}
+
+	@Override
+	public String[] getParametrosConfirmacao() {
+		return new String[] { "rendimento(s)" };
+	}
+}
