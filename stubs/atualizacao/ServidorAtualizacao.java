@@ -11,21 +11,17 @@ package atualizacao;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 import java.util.HexFormat;
-import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executors;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
+import servidor.ServidorLocal;
 
 /**
  * Substituto local do servidor de atualizações. A versão publicada é, sem configuração, a do
@@ -33,14 +29,11 @@ import serpro.ppgd.negocio.util.FabricaUtilitarios;
  * versão mais nova, publica um arquivo "irpf&lt;versão&gt;.jar" do tamanho configurado, com o seu
  * resumo SHA-256, enviado aos blocos (com uma espera opcional entre eles, para se poder cancelar).
  */
-public final class ServidorAtualizacao {
+public final class ServidorAtualizacao extends ServidorLocal {
 
 	public static final String PROPRIEDADE_ENDERECO = "atualizacao.endereco";
 	private static final int BLOCO = 4096;
 
-	private static final Map<Integer, ServidorAtualizacao> ativos = new HashMap<Integer, ServidorAtualizacao>();
-
-	private final HttpServer servidor;
 	private volatile String versao = FabricaUtilitarios.getProperties().getProperty("versao", "1.0");
 	private volatile boolean obrigatoria;
 	private volatile boolean manual;
@@ -48,24 +41,16 @@ public final class ServidorAtualizacao {
 	private volatile int esperaPorBloco;
 
 	private ServidorAtualizacao(int porta) throws IOException {
-		servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
-		servidor.createContext("/", this::atender);
-		servidor.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+		super(porta, Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "ServidorAtualizacao");
 			t.setDaemon(true);
 			return t;
 		}));
-		servidor.start();
 	}
 
 	/** Inicia o substituto na porta dada (0: uma porta livre), ou devolve o que já escuta nela. */
-	public static synchronized ServidorAtualizacao iniciar(int porta) throws IOException {
-		ServidorAtualizacao ativo = ativos.get(porta);
-		if (ativo == null) {
-			ativo = new ServidorAtualizacao(porta);
-			ativos.put(ativo.getPorta(), ativo);
-		}
-		return ativo;
+	public static ServidorAtualizacao iniciar(int porta) throws IOException {
+		return iniciar(ServidorAtualizacao.class, porta, ServidorAtualizacao::new);
 	}
 
 	/** Inicia o substituto na porta da propriedade atualizacao.endereco. */
@@ -74,19 +59,7 @@ public final class ServidorAtualizacao {
 	}
 
 	public static int portaConfigurada() {
-		return URI.create(FabricaUtilitarios.getProperties().getProperty(PROPRIEDADE_ENDERECO)).getPort();
-	}
-
-	public synchronized void parar() {
-		int porta = getPorta();
-		servidor.stop(0);
-		synchronized (ServidorAtualizacao.class) {
-			ativos.remove(porta);
-		}
-	}
-
-	public int getPorta() {
-		return servidor.getAddress().getPort();
+		return portaDaPropriedade(PROPRIEDADE_ENDERECO);
 	}
 
 	/** A versão publicada, se é de atualização obrigatória e se a instalação é manual. */
@@ -130,7 +103,8 @@ public final class ServidorAtualizacao {
 		return dados;
 	}
 
-	private void atender(HttpExchange troca) throws IOException {
+	@Override
+	protected void atender(HttpExchange troca) throws IOException {
 		String caminho = troca.getRequestURI().getPath();
 		String base = caminho.substring(0, caminho.lastIndexOf('/'));
 		if (caminho.endsWith("/release_properties.xml")) {
@@ -142,11 +116,7 @@ public final class ServidorAtualizacao {
 					+ nomeArquivo() + "\">" + nomeArquivo() + "</a> e instale-o.</p></body></html>";
 			responder(troca, "text/html; charset=UTF-8", pagina.getBytes(StandardCharsets.UTF_8), 0);
 		} else {
-			byte[] corpo = "Não encontrado".getBytes(StandardCharsets.UTF_8);
-			troca.sendResponseHeaders(404, corpo.length);
-			try (OutputStream saida = troca.getResponseBody()) {
-				saida.write(corpo);
-			}
+			responder(troca, 404, null, "Não encontrado".getBytes(StandardCharsets.UTF_8));
 		}
 	}
 

@@ -18,12 +18,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,7 +31,6 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,15 +44,13 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import classes.ArquivoRegistros;
 import classes.RegistroCampos;
 
 import serpro.ppgd.irpf.nuvem.AssinaturaDeclaracao;
-import serpro.ppgd.negocio.util.FabricaUtilitarios;
+import servidor.ServidorLocal;
 
 /**
  * Substituto local do serviço on-line. Códigos de retorno: "00" sucesso; "01" captcha errado ou
@@ -66,7 +59,7 @@ import serpro.ppgd.negocio.util.FabricaUtilitarios;
  * declaração salva; "07" código do informe não encontrado; "08" pedido incompleto; "09"
  * declaração enviada ilegível; "98" assinatura (cabeçalho hash) inválida.
  */
-public final class ServidorNuvem {
+public final class ServidorNuvem extends ServidorLocal {
 
 	/** A propriedade com o endereço base do serviço; a porta dela é a porta em que se escuta. */
 	public static final String PROPRIEDADE_ENDERECO = "nuvem.endereco";
@@ -80,11 +73,7 @@ public final class ServidorNuvem {
 	private static final BigDecimal MULTA_DIA = new BigDecimal("0.33");
 	private static final BigDecimal MULTA_MAXIMA = new BigDecimal(20);
 
-	private static final Map<Integer, ServidorNuvem> ativos = new HashMap<Integer, ServidorNuvem>();
-
-	private final HttpServer servidor;
 	private final SecureRandom aleatorio = new SecureRandom();
-	private final Gson gson = new Gson();
 	/** Resposta de cada captcha emitido e ainda não usado, por identificador. */
 	private final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
 	/** Resumo (SHA-256) da palavra-chave de cada CPF. */
@@ -95,19 +84,12 @@ public final class ServidorNuvem {
 	private final Map<String, String> informes = new ConcurrentHashMap<String, String>();
 
 	private ServidorNuvem(int porta) throws IOException {
-		servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
-		servidor.createContext("/", this::atender);
-		servidor.start();
+		super(porta);
 	}
 
 	/** Inicia o substituto na porta dada (0: uma porta livre), ou devolve o que já escuta nela. */
-	public static synchronized ServidorNuvem iniciar(int porta) throws IOException {
-		ServidorNuvem ativo = ativos.get(porta);
-		if (ativo == null) {
-			ativo = new ServidorNuvem(porta);
-			ativos.put(ativo.getPorta(), ativo);
-		}
-		return ativo;
+	public static ServidorNuvem iniciar(int porta) throws IOException {
+		return iniciar(ServidorNuvem.class, porta, ServidorNuvem::new);
 	}
 
 	/** Inicia o substituto na porta da propriedade nuvem.endereco. */
@@ -117,19 +99,7 @@ public final class ServidorNuvem {
 
 	/** A porta do endereço configurado em aplicacao.properties. */
 	public static int portaConfigurada() {
-		return URI.create(FabricaUtilitarios.getProperties().getProperty(PROPRIEDADE_ENDERECO)).getPort();
-	}
-
-	public synchronized void parar() {
-		int porta = getPorta();
-		servidor.stop(0);
-		synchronized (ServidorNuvem.class) {
-			ativos.remove(porta);
-		}
-	}
-
-	public int getPorta() {
-		return servidor.getAddress().getPort();
+		return portaDaPropriedade(PROPRIEDADE_ENDERECO);
 	}
 
 	/** A resposta certa do captcha emitido (o que a imagem mostra), ou null se não existe. */
@@ -154,7 +124,8 @@ public final class ServidorNuvem {
 
 	// --- atendimento
 
-	private void atender(HttpExchange troca) throws IOException {
+	@Override
+	protected void atender(HttpExchange troca) throws IOException {
 		try {
 			String caminho = troca.getRequestURI().getPath();
 			if ("GET".equals(troca.getRequestMethod()) && caminho.contains("/captcha/som/")) {
@@ -181,7 +152,7 @@ public final class ServidorNuvem {
 				responder(troca, 404, "text/plain", "Serviço inexistente".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			responder(troca, 200, "application/json; charset=UTF-8", gson.toJson(resposta).getBytes(StandardCharsets.UTF_8));
+			responderJson(troca, resposta);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			responder(troca, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -219,27 +190,12 @@ public final class ServidorNuvem {
 		return hash != null && hash.equals(AssinaturaDeclaracao.gerarAssinatura(assinados));
 	}
 
-	private static void responder(HttpExchange troca, int codigo, String tipo, byte[] corpo) throws IOException {
-		troca.getResponseHeaders().set("Content-Type", tipo);
-		troca.sendResponseHeaders(codigo, corpo.length);
-		try (OutputStream saida = troca.getResponseBody()) {
-			saida.write(corpo);
-		}
-	}
-
 	private static Map<String, Object> erro(String codigo, String mensagem) {
-		Map<String, Object> resposta = new LinkedHashMap<String, Object>();
-		resposta.put("codigoRetorno", codigo);
-		resposta.put("mensagemRetorno", mensagem);
-		return resposta;
+		return resposta(codigo, mensagem, null);
 	}
 
 	private static Map<String, Object> sucesso(String conteudo) {
-		Map<String, Object> resposta = erro("00", "Operação realizada com sucesso.");
-		if (conteudo != null) {
-			resposta.put("conteudo", conteudo);
-		}
-		return resposta;
+		return resposta("00", "Operação realizada com sucesso.", conteudo);
 	}
 
 	// --- captcha

@@ -10,31 +10,23 @@ package recepcao;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import classes.ArquivoRegistros;
 import classes.RegistroCampos;
-import serpro.ppgd.negocio.util.FabricaUtilitarios;
+import servidor.ServidorLocal;
 
 /**
  * Substituto local do serviço de recepção. POST com o arquivo no corpo (e o CPF no cabeçalho cpf,
@@ -42,32 +34,21 @@ import serpro.ppgd.negocio.util.FabricaUtilitarios;
  * "numeroDoRecibo@ddMMaaaahhmmss"; recusas: "10" arquivo corrompido ou inválido, "11" arquivo de outro CPF,
  * "12" recibo da declaração anterior não confere, "13" original já entregue.
  */
-public final class ServidorRecepcao {
+public final class ServidorRecepcao extends ServidorLocal {
 
 	public static final String PROPRIEDADE_ENDERECO = "recepcao.endereco";
 
-	private static final Map<Integer, ServidorRecepcao> ativos = new HashMap<Integer, ServidorRecepcao>();
-
-	private final HttpServer servidor;
-	private final Gson gson = new Gson();
 	/** Os recibos emitidos por CPF, na ordem de entrega. */
 	private final Map<String, List<String>> recibos = new ConcurrentHashMap<String, List<String>>();
 	private final AtomicInteger recebidas = new AtomicInteger();
 
 	private ServidorRecepcao(int porta) throws IOException {
-		servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
-		servidor.createContext("/", this::atender);
-		servidor.start();
+		super(porta);
 	}
 
 	/** Inicia o substituto na porta dada (0: uma porta livre), ou devolve o que já escuta nela. */
-	public static synchronized ServidorRecepcao iniciar(int porta) throws IOException {
-		ServidorRecepcao ativo = ativos.get(porta);
-		if (ativo == null) {
-			ativo = new ServidorRecepcao(porta);
-			ativos.put(ativo.getPorta(), ativo);
-		}
-		return ativo;
+	public static ServidorRecepcao iniciar(int porta) throws IOException {
+		return iniciar(ServidorRecepcao.class, porta, ServidorRecepcao::new);
 	}
 
 	/** Inicia o substituto na porta da propriedade recepcao.endereco. */
@@ -76,19 +57,7 @@ public final class ServidorRecepcao {
 	}
 
 	public static int portaConfigurada() {
-		return URI.create(FabricaUtilitarios.getProperties().getProperty(PROPRIEDADE_ENDERECO)).getPort();
-	}
-
-	public synchronized void parar() {
-		int porta = getPorta();
-		servidor.stop(0);
-		synchronized (ServidorRecepcao.class) {
-			ativos.remove(porta);
-		}
-	}
-
-	public int getPorta() {
-		return servidor.getAddress().getPort();
+		return portaDaPropriedade(PROPRIEDADE_ENDERECO);
 	}
 
 	/** Quantos arquivos chegaram (aceitos ou recusados). */
@@ -102,15 +71,16 @@ public final class ServidorRecepcao {
 		System.out.println("Substituto do serviço de recepção em http://127.0.0.1:" + s.getPorta() + "/");
 	}
 
-	private void atender(HttpExchange troca) throws IOException {
+	@Override
+	protected void atender(HttpExchange troca) throws IOException {
 		if (!"POST".equals(troca.getRequestMethod())) {
-			responder(troca, 405, "Use POST com o arquivo da declaração.".getBytes(StandardCharsets.UTF_8));
+			responder(troca, 405, "application/json; charset=UTF-8", "Use POST com o arquivo da declaração.".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		byte[] corpo = troca.getRequestBody().readAllBytes();
 		recebidas.incrementAndGet();
 		Map<String, Object> resposta = receber(corpo, cabecalho(troca, "cpf"));
-		responder(troca, 200, gson.toJson(resposta).getBytes(StandardCharsets.UTF_8));
+		responderJson(troca, resposta);
 	}
 
 	private static String cabecalho(HttpExchange troca, String nome) {
@@ -193,23 +163,5 @@ public final class ServidorRecepcao {
 		}
 		int resto = soma % 11;
 		return String.valueOf(resto < 2 ? 0 : 11 - resto);
-	}
-
-	private static Map<String, Object> resposta(String codigo, String mensagem, String conteudo) {
-		Map<String, Object> r = new LinkedHashMap<String, Object>();
-		r.put("codigoRetorno", codigo);
-		r.put("mensagemRetorno", mensagem);
-		if (conteudo != null) {
-			r.put("conteudo", conteudo);
-		}
-		return r;
-	}
-
-	private static void responder(HttpExchange troca, int codigo, byte[] corpo) throws IOException {
-		troca.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-		troca.sendResponseHeaders(codigo, corpo.length);
-		try (OutputStream saida = troca.getResponseBody()) {
-			saida.write(corpo);
-		}
 	}
 }

@@ -312,7 +312,10 @@ public final class EscritorRegistros {
 		}
 	}
 
-	/** Rendimentos isentos (23): a ficha e os itens dos quadros de lucros, moléstia grave e poupança. */
+	/**
+	 * Rendimentos isentos (23): a ficha e os itens dos quadros de lucros, moléstia grave, poupança,
+	 * indenizações, transferências, meação, ganhos com ações e com ouro e outros.
+	 */
 	public List<RegistroCampos> gerarRendIsentos(DeclaracaoIRPF declaracao) {
 		List<RegistroCampos> registros = new ArrayList<RegistroCampos>();
 		RegistroCampos ficha = novo("23", declaracao).preencher(declaracao.getRendIsentos());
@@ -321,6 +324,12 @@ public final class EscritorRegistros {
 		quadro("23", "L", declaracao, declaracao.getRendIsentos().getLucroRecebidoQuadroAuxiliar(), registros);
 		quadro("23", "P", declaracao, declaracao.getRendIsentos().getPensaoQuadroAuxiliar(), registros);
 		quadro("23", "V", declaracao, declaracao.getRendIsentos().getPoupancaQuadroAuxiliar(), registros);
+		quadro("23", "I", declaracao, declaracao.getRendIsentos().getIndenizacoesQuadroAuxiliar(), registros);
+		quadro("23", "T", declaracao, declaracao.getRendIsentos().getTransferenciasQuadroAuxiliar(), registros);
+		quadro("23", "M", declaracao, declaracao.getRendIsentos().getMeacaoDissolucaoQuadroAuxiliar(), registros);
+		quadro("23", "A", declaracao, declaracao.getRendIsentos().getGanhosLiquidosAcoesQuadroAuxiliar(), registros);
+		quadro("23", "O", declaracao, declaracao.getRendIsentos().getGanhosCapitalOuroQuadroAuxiliar(), registros);
+		quadro("23", "X", declaracao, declaracao.getRendIsentos().getOutrosQuadroAuxiliar(), registros);
 		return registros;
 	}
 
@@ -541,15 +550,9 @@ public final class EscritorRegistros {
 		return doacoes("91", declaracao, null);
 	}
 
-	/** Doações a partidos e candidatos (90): o total, quando há. */
+	/** Doações a partidos e candidatos (90): uma por doação. */
 	public static List<RegistroCampos> gerarDoacoesEleitorais(DeclaracaoIRPF declaracao) {
-		Valor total = declaracao.getResumo().getOutrasInformacoes().getTotalDoacoesCampanhasEleitorais();
-		if (total.isVazio()) {
-			return new ArrayList<RegistroCampos>();
-		}
-		RegistroCampos r = novo("90", declaracao);
-		r.getCampo("VR_DOACOESCAMPANHA").setValor(total);
-		return lista(r);
+		return itens("90", declaracao, declaracao.getDoacoesCampanhas());
 	}
 
 	/** As doações do código dado, ou, com código nulo, as de todos os códigos sem registro próprio. */

@@ -447,7 +447,11 @@ public final class LeitorRegistros {
 		}
 	}
 
-	/** Rendimentos isentos (23): a ficha e os quadros de lucros (L), moléstia grave (P) e poupança (V). */
+	/**
+	 * Rendimentos isentos (23): a ficha e os quadros de lucros (L), moléstia grave (P), poupança
+	 * (V), indenizações (I), transferências (T), meação (M), ganhos com ações (A) e com ouro (O) e
+	 * outros (X).
+	 */
 	public static void lerRendIsentos(List<?> registros23, DeclaracaoIRPF declaracao) {
 		List<RegistroCampos> lista = registros(registros23);
 		for (RegistroCampos r : RegistroCampos.filtrar(lista, "IN_REGISTRO", "F")) {
@@ -456,6 +460,12 @@ public final class LeitorRegistros {
 		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "L"), declaracao.getRendIsentos().getLucroRecebidoQuadroAuxiliar());
 		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "P"), declaracao.getRendIsentos().getPensaoQuadroAuxiliar());
 		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "V"), declaracao.getRendIsentos().getPoupancaQuadroAuxiliar());
+		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "I"), declaracao.getRendIsentos().getIndenizacoesQuadroAuxiliar());
+		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "T"), declaracao.getRendIsentos().getTransferenciasQuadroAuxiliar());
+		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "M"), declaracao.getRendIsentos().getMeacaoDissolucaoQuadroAuxiliar());
+		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "A"), declaracao.getRendIsentos().getGanhosLiquidosAcoesQuadroAuxiliar());
+		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "O"), declaracao.getRendIsentos().getGanhosCapitalOuroQuadroAuxiliar());
+		lerQuadro(RegistroCampos.filtrar(lista, "IN_REGISTRO", "X"), declaracao.getRendIsentos().getOutrosQuadroAuxiliar());
 	}
 
 	/** Tributação exclusiva (24): a ficha e os quadros de aplicações (A), JCP (J) e PLR (R). */
@@ -631,8 +641,9 @@ public final class LeitorRegistros {
 		return null;
 	}
 
-	/** O total das doações a partidos e candidatos (90). */
+	/** As doações a partidos e candidatos (90) e o seu total. */
 	public static void lerDoacoesEleitorais(List<?> registros90, DeclaracaoIRPF declaracao) {
+		lerItens(registros90, declaracao.getDoacoesCampanhas());
 		declaracao.getResumo().getOutrasInformacoes().getTotalDoacoesCampanhasEleitorais()
 				.setConteudo(RegistroCampos.somar(registros(registros90), "VR_DOACOESCAMPANHA"));
 	}

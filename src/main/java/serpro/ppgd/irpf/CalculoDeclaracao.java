@@ -46,7 +46,8 @@ final class CalculoDeclaracao extends Observador {
 				declaracao.getAtividadeRural().getBrasil().getApuracaoResultado(),
 				declaracao.getAtividadeRural().getExterior().getApuracaoResultado(), declaracao.getImpostoPago(),
 				declaracao.getColecaoEstatutoCriancaAdolescente(), declaracao.getRendTributacaoExclusiva(), declaracao.getBens(),
-				declaracao.getDividas(), declaracao.getGanhosDeCapital(), declaracao.getMoedaEstrangeira() }) {
+				declaracao.getDividas(), declaracao.getGanhosDeCapital(), declaracao.getMoedaEstrangeira(),
+				declaracao.getDoacoesCampanhas() }) {
 			ficha.addObservador(calculo);
 		}
 		// Fichas lidas item a item ou mês a mês.

@@ -16,6 +16,7 @@ import serpro.ppgd.irpf.dependentes.Dependentes;
 import serpro.ppgd.irpf.dividas.Dividas;
 import serpro.ppgd.irpf.doacoes.Doacoes;
 import serpro.ppgd.irpf.eca.ColecaoEstatutoCriancaAdolescente;
+import serpro.ppgd.irpf.eleicoes.DoacoesCampanhas;
 import serpro.ppgd.irpf.espolio.Espolio;
 import serpro.ppgd.irpf.ganhosdecapital.GanhosDeCapital;
 import serpro.ppgd.irpf.herdeiros.Herdeiros;
@@ -79,6 +80,7 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 	private final Pagamentos pagamentos = new Pagamentos(this);
 	private final Doacoes doacoes = new Doacoes(this);
 	private final ColecaoEstatutoCriancaAdolescente colecaoEstatutoCriancaAdolescente = new ColecaoEstatutoCriancaAdolescente(this);
+	private final DoacoesCampanhas doacoesCampanhas = new DoacoesCampanhas(this);
 	private final Bens bens = new Bens(this);
 	private final Dividas dividas = new Dividas(this);
 	private final AtividadeRural atividadeRural = new AtividadeRural(this);
@@ -354,6 +356,10 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 
 	public ColecaoEstatutoCriancaAdolescente getColecaoEstatutoCriancaAdolescente() {
 		return colecaoEstatutoCriancaAdolescente;
+	}
+
+	public DoacoesCampanhas getDoacoesCampanhas() {
+		return doacoesCampanhas;
 	}
 
 	public Bens getBens() {

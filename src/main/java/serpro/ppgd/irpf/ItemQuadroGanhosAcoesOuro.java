@@ -5,20 +5,22 @@ import java.util.Arrays;
 import java.util.List;
 
 import serpro.ppgd.irpf.tabelas.TabelaCodigos;
+import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.Informacao;
-import serpro.ppgd.negocio.ObjetoNegocio;
 
 /**
  * Linha do quadro de ganhos líquidos isentos com ações ou ouro: o beneficiário (titular ou
- * dependente, pelo CPF) e o valor.
+ * dependente, pelo CPF) e o valor. Não há fonte pagadora: na lista da ficha a coluna fica vazia.
  */
-public class ItemQuadroGanhosAcoesOuro extends ObjetoNegocio {
+public class ItemQuadroGanhosAcoesOuro extends ItemQuadroAuxiliarAb {
 
 	private final Codigo tipoBeneficiario = new Codigo(this, "Tipo de beneficiário", TabelaCodigos.ler("tipo_beneficiario"));
 	private final CPF cpfBeneficiario = new CPF(this, "CPF do beneficiário");
 	private final CampoValor valor = new CampoValor(this, "Valor");
+	/** Fonte pagadora vazia (não gravada): o item não tem uma. */
+	private final transient Alfa semFontePagadora = new Alfa();
 
 	/**
 	 * Item da coleção dada, ainda fora dela: quem o cria (coleção ou painel de edição) o inclui.
@@ -34,15 +36,27 @@ public class ItemQuadroGanhosAcoesOuro extends ObjetoNegocio {
 		return new ArrayList<Informacao>(Arrays.asList(tipoBeneficiario, cpfBeneficiario, valor));
 	}
 
+	@Override
 	public Codigo getTipoBeneficiario() {
 		return tipoBeneficiario;
 	}
 
+	@Override
 	public CPF getCpfBeneficiario() {
 		return cpfBeneficiario;
 	}
 
 	public CampoValor getValor() {
+		return valor;
+	}
+
+	@Override
+	public Alfa getNomeFontePagadora() {
+		return semFontePagadora;
+	}
+
+	@Override
+	public Informacao getValorRendimento() {
 		return valor;
 	}
 }

@@ -9,34 +9,35 @@ import serpro.ppgd.negocio.NI;
  */
 public class ItemQuadroRendimentosNI extends ItemQuadroAuxiliar {
 
-	private final NI niFontePagadora = new NI(this, "CPF/CNPJ da fonte pagadora");
-	private final Alfa nomeFontePagadora = new Alfa(this, "Nome da fonte pagadora", 60);
+	// Nomes dos atributos ligados aos campos NI_EMPRESA e NOME_FONTE do registro 23
+	private final NI niEmpresa = new NI(this, "CPF/CNPJ da fonte pagadora");
+	private final Alfa nomeFonte = new Alfa(this, "Nome da fonte pagadora", 60);
 
 	public ItemQuadroRendimentosNI(DeclaracaoIRPF dec) {
 		super(dec);
-		CacheNI.getInstancia().registrarNINome(niFontePagadora, nomeFontePagadora);
+		CacheNI.getInstancia().registrarNINome(niEmpresa, nomeFonte);
 
 		getCpfBeneficiario().addValidador(new ValidadorCpfBeneficiario(this, (byte) 3, dec));
-		niFontePagadora.addValidador(new ValidadorPreenchimento((byte) 3));
-		niFontePagadora.addValidador(new RendimentosNiValidador(this, (byte) 3));
-		nomeFontePagadora.addObservador(new EspacosNormalizadorObservador());
-		nomeFontePagadora.addValidador(new ValidadorPreenchimento((byte) 2));
+		niEmpresa.addValidador(new ValidadorPreenchimento((byte) 3));
+		niEmpresa.addValidador(new RendimentosNiValidador(this, (byte) 3));
+		nomeFonte.addObservador(new EspacosNormalizadorObservador());
+		nomeFonte.addValidador(new ValidadorPreenchimento((byte) 2));
 	}
 
 	@Override
 	public void adicionaCamposParaPendencia() {
 		super.adicionaCamposParaPendencia();
-		camposPendencia.add(niFontePagadora);
-		camposPendencia.add(nomeFontePagadora);
+		camposPendencia.add(niEmpresa);
+		camposPendencia.add(nomeFonte);
 	}
 
 	@Override
 	public NI getNIFontePagadora() {
-		return niFontePagadora;
+		return niEmpresa;
 	}
 
 	@Override
 	public Alfa getNomeFontePagadora() {
-		return nomeFontePagadora;
+		return nomeFonte;
 	}
 }

@@ -11,35 +11,36 @@ import serpro.ppgd.negocio.NI;
  */
 public class ItemQuadroTransferenciaPatrimonial extends ItemQuadroAuxiliar {
 
-	private final NI niDoador = new NI(this, "CPF/CNPJ do doador ou espólio");
-	private final Alfa nomeDoador = new Alfa(this, "Nome do doador ou espólio", 60);
+	// Nomes dos atributos ligados aos campos NI_EMPRESA e NOME_FONTE do registro 23
+	private final NI niEmpresa = new NI(this, "CPF/CNPJ do doador ou espólio");
+	private final Alfa nomeFonte = new Alfa(this, "Nome do doador ou espólio", 60);
 
 	public ItemQuadroTransferenciaPatrimonial(DeclaracaoIRPF dec) {
 		super(dec);
-		CacheNI.getInstancia().registrarNINome(niDoador, nomeDoador);
+		CacheNI.getInstancia().registrarNINome(niEmpresa, nomeFonte);
 
 		getCpfBeneficiario().addValidador(new ValidadorCpfBeneficiario(this, (byte) 3, dec));
-		niDoador.addValidador(new ValidadorPreenchimento((byte) 3));
-		niDoador.addValidador(new TransferenciaPatrimonialValidador(this, (byte) 3));
-		niDoador.addValidador(new TransferenciaPatrimonialCpfValidador(this, (byte) 3));
-		nomeDoador.addObservador(new EspacosNormalizadorObservador());
-		nomeDoador.addValidador(new ValidadorPreenchimento((byte) 2));
+		niEmpresa.addValidador(new ValidadorPreenchimento((byte) 3));
+		niEmpresa.addValidador(new TransferenciaPatrimonialValidador(this, (byte) 3));
+		niEmpresa.addValidador(new TransferenciaPatrimonialCpfValidador(this, (byte) 3));
+		nomeFonte.addObservador(new EspacosNormalizadorObservador());
+		nomeFonte.addValidador(new ValidadorPreenchimento((byte) 2));
 	}
 
 	@Override
 	public void adicionaCamposParaPendencia() {
 		super.adicionaCamposParaPendencia();
-		camposPendencia.add(niDoador);
-		camposPendencia.add(nomeDoador);
+		camposPendencia.add(niEmpresa);
+		camposPendencia.add(nomeFonte);
 	}
 
 	@Override
 	public NI getNIFontePagadora() {
-		return niDoador;
+		return niEmpresa;
 	}
 
 	@Override
 	public Alfa getNomeFontePagadora() {
-		return nomeDoador;
+		return nomeFonte;
 	}
 }

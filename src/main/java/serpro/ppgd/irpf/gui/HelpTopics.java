@@ -14,6 +14,7 @@ import serpro.ppgd.irpf.gui.dependentes.PainelDependentesLista;
 import serpro.ppgd.irpf.gui.dividas.PainelDividasLista;
 import serpro.ppgd.irpf.gui.doacoes.PainelDoacoesLista;
 import serpro.ppgd.irpf.gui.eca.PainelEstatutoCriancaAdolescenteLista;
+import serpro.ppgd.irpf.gui.eleicoes.PainelDoacoesCampanhasLista;
 import serpro.ppgd.irpf.gui.espolio.PainelEscolheEspolio;
 import serpro.ppgd.irpf.gui.ganhosdecapital.bensimoveis.PainelGCapBensImoveisLista;
 import serpro.ppgd.irpf.gui.ganhosdecapital.bensmoveis.PainelGCapBensMoveisLista;
@@ -136,7 +137,7 @@ public interface HelpTopics {
 	public static final String nomePainelEscolheEspolio = PainelEscolheEspolio.class.getName();
 	
 	/** Tópico de Doações a Campanhas */
-	public static final String nomePainelDoacoesCampanhasLista = "serpro.ppgd.irpf.gui.eleicoes.PainelDoacoesCampanhasLista";
+	public static final String nomePainelDoacoesCampanhasLista = PainelDoacoesCampanhasLista.class.getName();
 
 	// Saída e resumo
 	

@@ -7,6 +7,7 @@ import java.util.List;
 import classes.RendIsentosTotaisObserver;
 
 import serpro.ppgd.irpf.CampoValor;
+import serpro.ppgd.irpf.ColecaoItemQuadroGanhosAcoesOuro;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ItemQuadroAuxiliar;
 import serpro.ppgd.irpf.ItemQuadroAuxiliarAb;
@@ -19,9 +20,11 @@ import serpro.ppgd.negocio.Valor;
 /**
  * Ficha Rendimentos Isentos e Não Tributáveis. Os totais (total geral, colunas Informado e
  * Transportado do ganho de capital, lucro na alienação) são mantidos por
- * classes.RendIsentosTotaisObserver; as linhas detalhadas por fonte pagadora (lucros e
- * dividendos, aposentadoria de 65 anos ou mais, moléstia grave, poupança, sócio de ME/EPP) são o
- * total dos seus quadros auxiliares; os valores "Transportado" vêm dos ganhos de capital.
+ * classes.RendIsentosTotaisObserver; as linhas detalhadas por fonte pagadora ou beneficiário
+ * (indenizações, lucros e dividendos, aposentadoria de 65 anos ou mais, moléstia grave, poupança,
+ * sócio de ME/EPP, transferências patrimoniais, meação e dissolução, ganhos com ações e com ouro,
+ * outros) são o total dos seus quadros auxiliares; os valores "Transportado" vêm dos ganhos de
+ * capital.
  */
 public class RendIsentos extends ObjetoNegocio {
 
@@ -51,7 +54,7 @@ public class RendIsentos extends ObjetoNegocio {
 	// Linhas da ficha
 	private final CampoValor bolsaEstudos = new CampoValor(this, "Bolsas de estudo e de pesquisa");
 	private final CampoValor capitalApolices = new CampoValor(this, "Capital das apólices de seguro ou pecúlio");
-	private final CampoValor indenizacoes = new CampoValor(this, "Indenizações por rescisão de contrato de trabalho e FGTS");
+	private final ValorTotalizado indenizacoes = new ValorTotalizado(this, "Indenizações por rescisão de contrato de trabalho e FGTS");
 	private final ValorTotalizado lucroRecebido = new ValorTotalizado(this, "Lucros e dividendos recebidos");
 	private final ValorTotalizado parcIsentaAposentadoria = new ValorTotalizado(this,
 			"Parcela isenta de aposentadoria de declarante com 65 anos ou mais");
@@ -59,7 +62,7 @@ public class RendIsentos extends ObjetoNegocio {
 	private final ValorTotalizado pensao = new ValorTotalizado(this, "Pensão e aposentadoria por moléstia grave ou acidente em serviço");
 	private final ValorTotalizado poupanca = new ValorTotalizado(this, "Rendimentos de poupança, LCA, LCI, CRA e CRI");
 	private final ValorTotalizado rendSocio = new ValorTotalizado(this, "Rendimentos de sócio de ME ou EPP do Simples Nacional");
-	private final CampoValor transferencias = new CampoValor(this, "Transferências patrimoniais - doações e heranças");
+	private final ValorTotalizado transferencias = new ValorTotalizado(this, "Transferências patrimoniais - doações e heranças");
 	private final CampoValor impostoRendasAnterioresCompensadoJudicialmente = new CampoValor(this,
 			"Imposto de anos-calendário anteriores compensado judicialmente");
 	private final CampoValor rendAssalariadosMoedaEstrangeira = new CampoValor(this,
@@ -68,35 +71,48 @@ public class RendIsentos extends ObjetoNegocio {
 			"Incorporação de reservas de capital e bonificações em ações");
 	private final CampoValor medicosResidentes = new CampoValor(this, "Bolsas de médicos residentes e do Pronatec");
 	private final CampoValor voluntariosCopa = new CampoValor(this, "Rendimentos de voluntários da Copa");
-	private final CampoValor meacaoDissolucao = new CampoValor(this, "Meação e dissolução da sociedade conjugal e da unidade familiar");
-	private final CampoValor ganhosLiquidosAcoes = new CampoValor(this, "Ganhos líquidos em ações alienadas até R$ 20.000,00 por mês");
-	private final CampoValor ganhosCapitalOuro = new CampoValor(this, "Ganhos líquidos com ouro, ativo financeiro, até R$ 20.000,00 por mês");
+	private final ValorTotalizado meacaoDissolucao = new ValorTotalizado(this, "Meação e dissolução da sociedade conjugal e da unidade familiar");
+	private final ValorTotalizado ganhosLiquidosAcoes = new ValorTotalizado(this, "Ganhos líquidos em ações alienadas até R$ 20.000,00 por mês");
+	private final ValorTotalizado ganhosCapitalOuro = new ValorTotalizado(this, "Ganhos líquidos com ouro, ativo financeiro, até R$ 20.000,00 por mês");
 	private final CampoValor recuperacaoPrejuizosBolsaValores = new CampoValor(this,
 			"Recuperação de prejuízos em bolsa de valores, de mercadorias e de futuros");
 	private final CampoValor transportadorCargas = new CampoValor(this, "Parcela isenta de rendimentos de transporte de cargas");
 	private final CampoValor transportadorPassageiros = new CampoValor(this, "Parcela isenta de rendimentos de transporte de passageiros");
 	private final CampoValor restituicaoImpostoRendaAnosAnteriores = new CampoValor(this,
 			"Restituição do imposto de renda de anos-calendário anteriores");
-	private final CampoValor outros = new CampoValor(this, "Outros");
+	private final ValorTotalizado outros = new ValorTotalizado(this, "Outros");
 	private final ValorTotalizado total = new ValorTotalizado(this, "Total");
 
 	// Quadros auxiliares (itens por fonte pagadora e beneficiário)
+	private final RendimentosNIQuadroAuxiliar indenizacoesQuadroAuxiliar;
 	private final LucroRecebidoQuadroAuxiliar lucroRecebidoQuadroAuxiliar;
 	private final ParcIsentaAposentadoriaQuadroAuxiliar parcIsentaAposentadoriaQuadroAuxiliar;
 	private final PensaoQuadroAuxiliar pensaoQuadroAuxiliar;
 	private final PoupancaQuadroAuxiliar poupancaQuadroAuxiliar;
 	private final RendSocioQuadroAuxiliar rendSocioQuadroAuxiliar;
+	private final TransferenciaPatrimonialQuadroAuxiliar transferenciasQuadroAuxiliar;
+	private final MeacaoDissolucaoQuadroAuxiliar meacaoDissolucaoQuadroAuxiliar;
+	private final ColecaoItemQuadroGanhosAcoesOuro ganhosLiquidosAcoesQuadroAuxiliar;
+	private final ColecaoItemQuadroGanhosAcoesOuro ganhosCapitalOuroQuadroAuxiliar;
+	private final OutrosRendimentosQuadroAuxiliar outrosQuadroAuxiliar;
 
 	public RendIsentos(DeclaracaoIRPF dec) {
 		setFicha(NOME_FICHA);
+		indenizacoesQuadroAuxiliar = new RendimentosNIQuadroAuxiliar(dec);
 		lucroRecebidoQuadroAuxiliar = new LucroRecebidoQuadroAuxiliar(dec);
 		parcIsentaAposentadoriaQuadroAuxiliar = new ParcIsentaAposentadoriaQuadroAuxiliar(dec);
 		pensaoQuadroAuxiliar = new PensaoQuadroAuxiliar(dec);
 		poupancaQuadroAuxiliar = new PoupancaQuadroAuxiliar(dec);
 		rendSocioQuadroAuxiliar = new RendSocioQuadroAuxiliar(dec);
+		transferenciasQuadroAuxiliar = new TransferenciaPatrimonialQuadroAuxiliar(dec);
+		meacaoDissolucaoQuadroAuxiliar = new MeacaoDissolucaoQuadroAuxiliar(dec);
+		ganhosLiquidosAcoesQuadroAuxiliar = new ColecaoItemQuadroGanhosAcoesOuro(dec);
+		ganhosCapitalOuroQuadroAuxiliar = new ColecaoItemQuadroGanhosAcoesOuro(dec);
+		outrosQuadroAuxiliar = new OutrosRendimentosQuadroAuxiliar(dec);
 
 		// Cada linha detalhada é o total do seu quadro (mesma ordem de getColecoesRendimentos).
-		Valor[] totaisQuadros = { lucroRecebido, parcIsentaAposentadoria, pensao, poupanca, rendSocio };
+		Valor[] totaisQuadros = { indenizacoes, lucroRecebido, parcIsentaAposentadoria, pensao, poupanca, rendSocio, transferencias,
+				meacaoDissolucao, ganhosLiquidosAcoes, ganhosCapitalOuro, outros };
 		List<ColecaoQuadroAuxiliar<?>> quadros = quadros();
 		for (int i = 0; i < quadros.size(); i++) {
 			quadros.get(i).setFicha(NOME_FICHA);
@@ -118,8 +134,10 @@ public class RendIsentos extends ObjetoNegocio {
 	}
 
 	private List<ColecaoQuadroAuxiliar<?>> quadros() {
-		return Arrays.<ColecaoQuadroAuxiliar<?>> asList(lucroRecebidoQuadroAuxiliar, parcIsentaAposentadoriaQuadroAuxiliar,
-				pensaoQuadroAuxiliar, poupancaQuadroAuxiliar, rendSocioQuadroAuxiliar);
+		return Arrays.<ColecaoQuadroAuxiliar<?>> asList(indenizacoesQuadroAuxiliar, lucroRecebidoQuadroAuxiliar,
+				parcIsentaAposentadoriaQuadroAuxiliar, pensaoQuadroAuxiliar, poupancaQuadroAuxiliar, rendSocioQuadroAuxiliar,
+				transferenciasQuadroAuxiliar, meacaoDissolucaoQuadroAuxiliar, ganhosLiquidosAcoesQuadroAuxiliar,
+				ganhosCapitalOuroQuadroAuxiliar, outrosQuadroAuxiliar);
 	}
 
 	/**
@@ -238,7 +256,7 @@ public class RendIsentos extends ObjetoNegocio {
 		return capitalApolices;
 	}
 
-	public CampoValor getIndenizacoes() {
+	public ValorTotalizado getIndenizacoes() {
 		return indenizacoes;
 	}
 
@@ -266,7 +284,7 @@ public class RendIsentos extends ObjetoNegocio {
 		return rendSocio;
 	}
 
-	public CampoValor getTransferencias() {
+	public ValorTotalizado getTransferencias() {
 		return transferencias;
 	}
 
@@ -290,15 +308,15 @@ public class RendIsentos extends ObjetoNegocio {
 		return voluntariosCopa;
 	}
 
-	public CampoValor getMeacaoDissolucao() {
+	public ValorTotalizado getMeacaoDissolucao() {
 		return meacaoDissolucao;
 	}
 
-	public CampoValor getGanhosLiquidosAcoes() {
+	public ValorTotalizado getGanhosLiquidosAcoes() {
 		return ganhosLiquidosAcoes;
 	}
 
-	public CampoValor getGanhosCapitalOuro() {
+	public ValorTotalizado getGanhosCapitalOuro() {
 		return ganhosCapitalOuro;
 	}
 
@@ -318,7 +336,7 @@ public class RendIsentos extends ObjetoNegocio {
 		return restituicaoImpostoRendaAnosAnteriores;
 	}
 
-	public CampoValor getOutros() {
+	public ValorTotalizado getOutros() {
 		return outros;
 	}
 
@@ -344,5 +362,29 @@ public class RendIsentos extends ObjetoNegocio {
 
 	public RendSocioQuadroAuxiliar getRendSocioQuadroAuxiliar() {
 		return rendSocioQuadroAuxiliar;
+	}
+
+	public RendimentosNIQuadroAuxiliar getIndenizacoesQuadroAuxiliar() {
+		return indenizacoesQuadroAuxiliar;
+	}
+
+	public TransferenciaPatrimonialQuadroAuxiliar getTransferenciasQuadroAuxiliar() {
+		return transferenciasQuadroAuxiliar;
+	}
+
+	public MeacaoDissolucaoQuadroAuxiliar getMeacaoDissolucaoQuadroAuxiliar() {
+		return meacaoDissolucaoQuadroAuxiliar;
+	}
+
+	public ColecaoItemQuadroGanhosAcoesOuro getGanhosLiquidosAcoesQuadroAuxiliar() {
+		return ganhosLiquidosAcoesQuadroAuxiliar;
+	}
+
+	public ColecaoItemQuadroGanhosAcoesOuro getGanhosCapitalOuroQuadroAuxiliar() {
+		return ganhosCapitalOuroQuadroAuxiliar;
+	}
+
+	public OutrosRendimentosQuadroAuxiliar getOutrosQuadroAuxiliar() {
+		return outrosQuadroAuxiliar;
 	}
 }

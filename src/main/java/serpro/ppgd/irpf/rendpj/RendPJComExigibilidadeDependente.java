@@ -2,14 +2,9 @@ package serpro.ppgd.irpf.rendpj;
 
 import java.util.List;
 
-import classes.Mensagens;
-
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.ValidadorPreenchimento;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Informacao;
-import serpro.ppgd.negocio.RetornoValidacao;
-import serpro.ppgd.negocio.ValidadorDefault;
 
 /**
  * Um rendimento de PJ com exigibilidade suspensa recebido por um dependente: os dados do
@@ -23,28 +18,7 @@ public class RendPJComExigibilidadeDependente extends RendPJComExigibilidadeTitu
 
 	public RendPJComExigibilidadeDependente(DeclaracaoIRPF dec) {
 		super(dec, NOME_FICHA, RendPJTitular.ABA_DEPENDENTES);
-		cpfDependente.addValidador(new ValidadorPreenchimento((byte) 3));
-		cpfDependente.addValidador(new ValidadorDefault((byte) 3) {
-
-			@Override
-			public RetornoValidacao validarImplementado() {
-				DeclaracaoIRPF d = declaracao.get();
-				if (d != null && !getInformacao().isVazio() && !d.getDependentes().isExisteCpf(getInformacao().naoFormatado())) {
-					return new RetornoValidacao(Mensagens.getMessage("rendacm_dep_cpf_nao_existe"), getSeveridade());
-				}
-				return null;
-			}
-		});
-		getNIFontePagadora().addValidador(new ValidadorDefault((byte) 3) {
-
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (!getInformacao().isVazio() && getInformacao().naoFormatado().equals(cpfDependente.naoFormatado())) {
-					return new RetornoValidacao(Mensagens.getMessage("ni_fonte_pagadora_igual_dependente"), getSeveridade());
-				}
-				return null;
-			}
-		});
+		validarCpfDependente(cpfDependente, declaracao);
 	}
 
 	@Override

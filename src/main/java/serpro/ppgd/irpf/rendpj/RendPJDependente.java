@@ -3,15 +3,10 @@ package serpro.ppgd.irpf.rendpj;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import classes.Mensagens;
-
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.ValidadorPreenchimento;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
-import serpro.ppgd.negocio.RetornoValidacao;
-import serpro.ppgd.negocio.ValidadorDefault;
 
 /**
  * Um rendimento tributável recebido de pessoa jurídica por um dependente: os dados do rendimento
@@ -33,28 +28,7 @@ public class RendPJDependente extends RendPJTitular {
 		saidaDefinitivaPais.addOpcao(Logico.SIM, Logico.LABEL_SIM);
 		saidaDefinitivaPais.addOpcao(Logico.NAO, Logico.LABEL_NAO);
 
-		cpfDependente.addValidador(new ValidadorPreenchimento((byte) 3));
-		cpfDependente.addValidador(new ValidadorDefault((byte) 3) {
-
-			@Override
-			public RetornoValidacao validarImplementado() {
-				DeclaracaoIRPF d = declaracao.get();
-				if (d != null && !getInformacao().isVazio() && !d.getDependentes().isExisteCpf(getInformacao().naoFormatado())) {
-					return new RetornoValidacao(Mensagens.getMessage("rendacm_dep_cpf_nao_existe"), getSeveridade());
-				}
-				return null;
-			}
-		});
-		getNIFontePagadora().addValidador(new ValidadorDefault((byte) 3) {
-
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (!getInformacao().isVazio() && getInformacao().naoFormatado().equals(cpfDependente.naoFormatado())) {
-					return new RetornoValidacao(Mensagens.getMessage("ni_fonte_pagadora_igual_dependente"), getSeveridade());
-				}
-				return null;
-			}
-		});
+		validarCpfDependente(cpfDependente, declaracao);
 	}
 
 	@Override

@@ -373,6 +373,7 @@ public final class ApuracaoImposto {
 		outras.getImpostoDiferidoGCAP().setConteudo(dec.getGanhosDeCapital().getTotalImpostoDiferidoAnosPosteriores());
 		outras.getImpostoDevidoGCME().setConteudo(dec.getMoedaEstrangeira().getTotalImpostoDevidoSobreGanhosCapital());
 		outras.getImpostoDevidoRendaVariavel().setConteudo(impostoDevidoRendaVariavel());
+		outras.getTotalDoacoesCampanhasEleitorais().setConteudo(dec.getDoacoesCampanhas().getTotal());
 	}
 
 	/** Imposto devido sobre os ganhos líquidos em renda variável, do titular e dos dependentes. */

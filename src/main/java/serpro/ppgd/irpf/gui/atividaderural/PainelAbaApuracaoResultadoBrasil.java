@@ -1,19 +1,9 @@
 package serpro.ppgd.irpf.gui.atividaderural;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
-
-import javax.swing.BorderFactory;
-import javax.swing.JComponent;
-import javax.swing.JPanel;
-
-import serpro.ppgd.gui.xbeans.JEditLogico;
 import serpro.ppgd.gui.xbeans.JEditValor;
-import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.atividaderural.brasil.ApuracaoResultadoBrasil;
 import serpro.ppgd.irpf.gui.Navegador;
-import serpro.ppgd.irpf.gui.PainelAbaAb;
 
 /**
  * Aba Brasil da Apuração do Resultado da atividade rural: receita bruta, despesas e resultado I
@@ -21,79 +11,37 @@ import serpro.ppgd.irpf.gui.PainelAbaAb;
  * receita bruta e o resultado tributável que dela decorre. Só o prejuízo anterior, a opção e os
  * valores de venda para entrega futura são digitados; os demais são calculados.
  */
-public class PainelAbaApuracaoResultadoBrasil extends PainelAbaAb {
+public class PainelAbaApuracaoResultadoBrasil extends PainelAbaApuracaoResultadoAb<ApuracaoResultadoBrasil> {
 
 	private static final long serialVersionUID = 1L;
 
 	private final JEditValor receitaBrutaTotal = new JEditValor();
 	private final JEditValor despesaCusteio = new JEditValor();
 	private final JEditValor resultadoI = new JEditValor();
-	private final JEditValor prejuizoExercicioAnterior = new JEditValor();
-	private final JEditValor compensacaoPrejuizo = new JEditValor();
-	private final JEditLogico opcaoFormaApuracao = new JEditLogico();
-	private final JEditValor limiteVintePorCento = new JEditValor();
-	private final JEditValor resultadoTributavel = new JEditValor();
-	private final JEditValor resultadoNaoTributavel = new JEditValor();
-	private final JEditValor prejuizoCompensar = new JEditValor();
-	private final JEditValor receitaVendaFutura = new JEditValor();
-	private final JEditValor adiantamento = new JEditValor();
 
 	public PainelAbaApuracaoResultadoBrasil(final Navegador navegador) {
 		super(navegador);
-		PlataformaPPGD.getPlataforma().setHelpID(this, "Demonstrativo da Atividade Rural/Atividade Rural - Fichas/Apuração do Resultado");
-		initComponents();
-		atualizarTela();
+		inicializar();
 	}
 
-	private void initComponents() {
-		setBackground(new Color(241, 245, 249));
+	@Override
+	void adicionarLinhasResultadoI(FormularioApuracao formulario) {
 		resultadoI.setAceitaNumerosNegativos(true);
-		opcaoFormaApuracao.setOrientacaoTexto(1);
-		final FormularioApuracao formulario = new FormularioApuracao();
 		formulario.adicionar("Receita bruta total (R$)", receitaBrutaTotal);
 		formulario.adicionar("Despesas de custeio e investimentos (R$)", despesaCusteio);
 		formulario.adicionar("Resultado I (R$)", resultadoI);
-		formulario.adicionar("Saldo de prejuízo(s) a compensar de exercício(s) anterior(es) (R$)", prejuizoExercicioAnterior);
-		formulario.adicionar("Compensação de prejuízo(s) de exercício(s) anterior(es) (R$)", compensacaoPrejuizo);
-		formulario.adicionar("Opção pela forma de apuração do resultado tributável", opcaoFormaApuracao);
-		formulario.adicionar("Limite de 20% da receita bruta (R$)", limiteVintePorCento);
-		formulario.adicionar("Resultado tributável (R$)", resultadoTributavel);
-		formulario.adicionar("Resultado não tributável (R$)", resultadoNaoTributavel);
-		formulario.adicionar("Saldo de prejuízo a compensar (R$)", prejuizoCompensar);
-		formulario.adicionar("Receita recebida por conta de venda para entrega futura (R$)", receitaVendaFutura);
-		formulario.adicionar("Valor dos adiantamentos por conta de venda para entrega futura (R$)", adiantamento);
-
-		final JPanel painel = formulario.getPainel();
-		painel.setBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)));
-		setLayout(new BorderLayout());
-		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		add(painel, BorderLayout.NORTH);
 	}
 
-	/** Liga os campos à apuração da declaração aberta. */
 	@Override
-	public final void atualizarTela() {
-		if (!IRPFFacade.getInstancia().isDeclaracaoAberta()) {
-			return;
-		}
-		final ApuracaoResultadoBrasil apuracao = IRPFFacade.getInstancia().getAtividadeRural().getBrasil().getApuracaoResultado();
+	ApuracaoResultadoBrasil getApuracao() {
+		return IRPFFacade.getInstancia().getAtividadeRural().getBrasil().getApuracaoResultado();
+	}
+
+	@Override
+	void ligarResultadoI(ApuracaoResultadoBrasil apuracao) {
 		receitaBrutaTotal.setInformacao(apuracao.getReceitaBrutaTotal());
 		despesaCusteio.setInformacao(apuracao.getDespesaCusteio());
 		resultadoI.setInformacao(apuracao.getResultadoI());
-		prejuizoExercicioAnterior.setInformacao(apuracao.getPrejuizoExercicioAnterior());
-		compensacaoPrejuizo.setInformacao(apuracao.getCompensacaoPrejuizoExerciciosAnteriores());
-		opcaoFormaApuracao.setInformacao(apuracao.getOpcaoFormaApuracao());
-		limiteVintePorCento.setInformacao(apuracao.getLimiteVintePorCentoReceitaBruta());
-		resultadoTributavel.setInformacao(apuracao.getResultadoTributavel());
-		resultadoNaoTributavel.setInformacao(apuracao.getResultadoNaoTributavel());
-		prejuizoCompensar.setInformacao(apuracao.getPrejuizoCompensar());
-		receitaVendaFutura.setInformacao(apuracao.getReceitaRecebidaContaVenda());
-		adiantamento.setInformacao(apuracao.getValorAdiantamento());
-	}
-
-	@Override
-	public final JComponent getComponenteFoco() {
-		return prejuizoExercicioAnterior.getComponenteFoco();
 	}
 
 	@Override

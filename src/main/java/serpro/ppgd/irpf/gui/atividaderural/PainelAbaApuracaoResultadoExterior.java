@@ -1,20 +1,11 @@
 package serpro.ppgd.irpf.gui.atividaderural;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
-
-import javax.swing.BorderFactory;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 
-import serpro.ppgd.gui.xbeans.JEditLogico;
 import serpro.ppgd.gui.xbeans.JEditValor;
-import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.atividaderural.exterior.ApuracaoResultadoExterior;
 import serpro.ppgd.irpf.gui.Navegador;
-import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.negocio.ConstantesGlobais;
 
 /**
@@ -23,79 +14,37 @@ import serpro.ppgd.negocio.ConstantesGlobais;
  * ano-calendário, o prejuízo de anos anteriores, a opção pelo limite de 20% da receita bruta e o
  * resultado tributável.
  */
-public class PainelAbaApuracaoResultadoExterior extends PainelAbaAb {
+public class PainelAbaApuracaoResultadoExterior extends PainelAbaApuracaoResultadoAb<ApuracaoResultadoExterior> {
 
 	private static final long serialVersionUID = 1L;
 
 	private final JEditValor resultadoIDolar = new JEditValor();
 	private final JEditValor resultadoIReais = new JEditValor();
-	private final JEditValor prejuizoExercicioAnterior = new JEditValor();
-	private final JEditValor compensacaoPrejuizo = new JEditValor();
-	private final JEditLogico opcaoFormaApuracao = new JEditLogico();
-	private final JEditValor limiteVintePorCento = new JEditValor();
-	private final JEditValor resultadoTributavel = new JEditValor();
-	private final JEditValor resultadoNaoTributavel = new JEditValor();
-	private final JEditValor prejuizoCompensar = new JEditValor();
-	private final JEditValor receitaVendaFutura = new JEditValor();
-	private final JEditValor adiantamento = new JEditValor();
 
 	public PainelAbaApuracaoResultadoExterior(final Navegador navegador) {
 		super(navegador);
-		PlataformaPPGD.getPlataforma().setHelpID(this, "Demonstrativo da Atividade Rural/Atividade Rural - Fichas/Apuração do Resultado");
-		initComponents();
-		atualizarTela();
+		inicializar();
 	}
 
-	private void initComponents() {
-		setBackground(new Color(241, 245, 249));
+	@Override
+	void adicionarLinhasResultadoI(FormularioApuracao formulario) {
 		resultadoIDolar.setAceitaNumerosNegativos(true);
 		resultadoIReais.setAceitaNumerosNegativos(true);
-		opcaoFormaApuracao.setOrientacaoTexto(1);
-		final FormularioApuracao formulario = new FormularioApuracao();
 		formulario.adicionar("Resultado I (US$)", resultadoIDolar);
 		formulario.adicionar("Cotação do dólar em 31/12/" + ConstantesGlobais.ANO_BASE + " (R$)",
 				new JLabel(ApuracaoResultadoExterior.COTACAO_DOLAR));
 		formulario.adicionar("Resultado I (R$)", resultadoIReais);
-		formulario.adicionar("Saldo de prejuízo(s) a compensar de exercício(s) anterior(es) (R$)", prejuizoExercicioAnterior);
-		formulario.adicionar("Compensação de prejuízo(s) de exercício(s) anterior(es) (R$)", compensacaoPrejuizo);
-		formulario.adicionar("Opção pela forma de apuração do resultado tributável", opcaoFormaApuracao);
-		formulario.adicionar("Limite de 20% da receita bruta (R$)", limiteVintePorCento);
-		formulario.adicionar("Resultado tributável (R$)", resultadoTributavel);
-		formulario.adicionar("Resultado não tributável (R$)", resultadoNaoTributavel);
-		formulario.adicionar("Saldo de prejuízo a compensar (R$)", prejuizoCompensar);
-		formulario.adicionar("Receita recebida por conta de venda para entrega futura (R$)", receitaVendaFutura);
-		formulario.adicionar("Valor dos adiantamentos por conta de venda para entrega futura (R$)", adiantamento);
-
-		final JPanel painel = formulario.getPainel();
-		painel.setBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)));
-		setLayout(new BorderLayout());
-		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		add(painel, BorderLayout.NORTH);
 	}
 
-	/** Liga os campos à apuração da declaração aberta. */
 	@Override
-	public final void atualizarTela() {
-		if (!IRPFFacade.getInstancia().isDeclaracaoAberta()) {
-			return;
-		}
-		final ApuracaoResultadoExterior apuracao = IRPFFacade.getInstancia().getAtividadeRural().getExterior().getApuracaoResultado();
+	ApuracaoResultadoExterior getApuracao() {
+		return IRPFFacade.getInstancia().getAtividadeRural().getExterior().getApuracaoResultado();
+	}
+
+	@Override
+	void ligarResultadoI(ApuracaoResultadoExterior apuracao) {
 		resultadoIDolar.setInformacao(apuracao.getResultadoI_EmDolar());
 		resultadoIReais.setInformacao(apuracao.getResultadoI_EmReais());
-		prejuizoExercicioAnterior.setInformacao(apuracao.getPrejuizoExercicioAnterior());
-		compensacaoPrejuizo.setInformacao(apuracao.getCompensacaoPrejuizoExerciciosAnteriores());
-		opcaoFormaApuracao.setInformacao(apuracao.getOpcaoFormaApuracao());
-		limiteVintePorCento.setInformacao(apuracao.getLimiteVintePorCentoReceitaBruta());
-		resultadoTributavel.setInformacao(apuracao.getResultadoTributavel());
-		resultadoNaoTributavel.setInformacao(apuracao.getResultadoNaoTributavel());
-		prejuizoCompensar.setInformacao(apuracao.getPrejuizoCompensar());
-		receitaVendaFutura.setInformacao(apuracao.getReceitaRecebidaContaVenda());
-		adiantamento.setInformacao(apuracao.getValorAdiantamento());
-	}
-
-	@Override
-	public final JComponent getComponenteFoco() {
-		return prejuizoExercicioAnterior.getComponenteFoco();
 	}
 
 	@Override

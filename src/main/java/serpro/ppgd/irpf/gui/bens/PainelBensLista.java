@@ -5,14 +5,13 @@ import serpro.ppgd.irpf.bens.Bem;
 import serpro.ppgd.irpf.bens.Bens;
 import serpro.ppgd.irpf.gui.ModeloColunasItens;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
-import serpro.ppgd.irpf.gui.PainelListaFichaAb;
-import serpro.ppgd.negocio.ConstantesGlobais;
+import serpro.ppgd.irpf.gui.PainelListaSituacaoPatrimonialAb;
 
 /**
  * Ficha Bens e Direitos: a lista dos bens (código, país, discriminação e a situação em 31/12 dos
  * dois anos) e, abaixo dela, os totais das duas situações, refeitos pela coleção a cada mudança.
  */
-public class PainelBensLista extends PainelListaFichaAb<Bem> {
+public class PainelBensLista extends PainelListaSituacaoPatrimonialAb<Bem> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -25,17 +24,11 @@ public class PainelBensLista extends PainelListaFichaAb<Bem> {
 
 	public PainelBensLista(Bens bens) {
 		super(bens);
-		// Os totais das duas situações ficam na barra de ferramentas, à esquerda dos botões
-		adicionarTotal("Total em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR, bens.getTotalExercicioAnterior());
-		adicionarTotal("Total em 31/12/" + ConstantesGlobais.ANO_BASE, bens.getTotalExercicioAtual());
 	}
 
 	@Override
-	protected ModeloColunasItens<Bem> criarModeloColunas() {
-		return new ModeloColunasItens<Bem>(getItens()).coluna("Código", Bem::getCodigo).coluna("País", Bem::getPais)
-				.coluna("Discriminação", Bem::getDiscriminacao)
-				.coluna("Situação em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR, Bem::getValorExercicioAnterior)
-				.coluna("Situação em 31/12/" + ConstantesGlobais.ANO_BASE, Bem::getValorExercicioAtual);
+	protected void adicionarColunasAposCodigo(ModeloColunasItens<Bem> modelo) {
+		modelo.coluna("País", Bem::getPais);
 	}
 
 	@Override

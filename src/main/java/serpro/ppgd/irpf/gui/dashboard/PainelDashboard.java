@@ -165,6 +165,7 @@ public class PainelDashboard extends PainelDemonstrativoAb {
 				declaracao.getColecaoEstatutoCriancaAdolescente());
 		fixa(fichas, "Bens e Direitos", HelpTopics.FICHA_BENS, declaracao.getBens());
 		fixa(fichas, "Dívidas e Ônus Reais", HelpTopics.FICHA_DIVIDAS, declaracao.getDividas());
+		fixa(fichas, "Doações a Partidos Políticos e Candidatos", HelpTopics.FICHA_DOACOES_PARTIDOS, declaracao.getDoacoesCampanhas());
 		fixa(fichas, "Atividade Rural", HelpTopics.FICHA_AR_IMOVEL, declaracao.getAtividadeRural());
 		return fichas;
 	}

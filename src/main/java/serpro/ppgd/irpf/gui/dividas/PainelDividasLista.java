@@ -3,16 +3,14 @@ package serpro.ppgd.irpf.gui.dividas;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.dividas.Divida;
 import serpro.ppgd.irpf.dividas.Dividas;
-import serpro.ppgd.irpf.gui.ModeloColunasItens;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
-import serpro.ppgd.irpf.gui.PainelListaFichaAb;
-import serpro.ppgd.negocio.ConstantesGlobais;
+import serpro.ppgd.irpf.gui.PainelListaSituacaoPatrimonialAb;
 
 /**
  * Ficha Dívidas e Ônus Reais: a lista das dívidas (código, discriminação e a situação em 31/12
  * dos dois anos) e, abaixo dela, os totais das duas situações.
  */
-public class PainelDividasLista extends PainelListaFichaAb<Divida> {
+public class PainelDividasLista extends PainelListaSituacaoPatrimonialAb<Divida> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -25,17 +23,6 @@ public class PainelDividasLista extends PainelListaFichaAb<Divida> {
 
 	public PainelDividasLista(Dividas dividas) {
 		super(dividas);
-		// Os totais das duas situações ficam na barra de ferramentas, à esquerda dos botões
-		adicionarTotal("Total em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR, dividas.getTotalExercicioAnterior());
-		adicionarTotal("Total em 31/12/" + ConstantesGlobais.ANO_BASE, dividas.getTotalExercicioAtual());
-	}
-
-	@Override
-	protected ModeloColunasItens<Divida> criarModeloColunas() {
-		return new ModeloColunasItens<Divida>(getItens()).coluna("Código", Divida::getCodigo)
-				.coluna("Discriminação", Divida::getDiscriminacao)
-				.coluna("Situação em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR, Divida::getValorExercicioAnterior)
-				.coluna("Situação em 31/12/" + ConstantesGlobais.ANO_BASE, Divida::getValorExercicioAtual);
 	}
 
 	@Override

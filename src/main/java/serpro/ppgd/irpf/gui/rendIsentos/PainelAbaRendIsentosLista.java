@@ -9,28 +9,44 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.table.TableRowSorter;
 
+import serpro.ppgd.irpf.ColecaoItemQuadroGanhosAcoesOuro;
 import serpro.ppgd.irpf.ColecaoItemQuadroTransporteDetalhado;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.ItemQuadroAuxiliarAb;
+import serpro.ppgd.irpf.ItemQuadroGanhosAcoesOuro;
 import serpro.ppgd.irpf.ItemQuadroPensaoMolestiaGrave;
+import serpro.ppgd.irpf.ItemQuadroRendimentosNI;
+import serpro.ppgd.irpf.ItemQuadroTransferenciaPatrimonial;
 import serpro.ppgd.irpf.ItemQuadroTransporteDetalhado;
 import serpro.ppgd.irpf.gui.Aba;
 import serpro.ppgd.irpf.gui.AbstractInfoTableModel;
 import serpro.ppgd.irpf.gui.HelpTopics;
 import serpro.ppgd.irpf.gui.Navegador;
+import serpro.ppgd.irpf.gui.PainelEdicaoItemGanhosAcoesOuro;
+import serpro.ppgd.irpf.gui.PainelEdicaoItemMeacaoDissolucao;
+import serpro.ppgd.irpf.gui.PainelEdicaoItemOutrosRendimentos;
 import serpro.ppgd.irpf.gui.PainelEdicaoItemPensaoMolestiaGrave;
+import serpro.ppgd.irpf.gui.PainelEdicaoItemRendimentosNI;
+import serpro.ppgd.irpf.gui.PainelEdicaoItemTransferenciaPatrimonial;
 import serpro.ppgd.irpf.gui.PainelEdicaoItemTransporteDetalhado;
 import serpro.ppgd.irpf.gui.PainelListaAb;
+import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarGanhosAcoesOuroLista;
 import serpro.ppgd.irpf.gui.SortableTable;
+import serpro.ppgd.irpf.rendIsentos.MeacaoDissolucaoQuadroAuxiliar;
+import serpro.ppgd.irpf.rendIsentos.OutrosRendimentosQuadroAuxiliar;
 import serpro.ppgd.irpf.rendIsentos.RendIsentos;
 import serpro.ppgd.irpf.rendIsentos.PensaoQuadroAuxiliar;
+import serpro.ppgd.irpf.rendIsentos.RendimentosNIQuadroAuxiliar;
+import serpro.ppgd.irpf.rendIsentos.TransferenciaPatrimonialQuadroAuxiliar;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.ElementoTabela;
 
 /**
  * Aba dos rendimentos isentos informados por fonte pagadora e beneficiário: todos os itens dos
  * quadros auxiliares numa só tabela, com o tipo de rendimento. Novo pergunta o tipo e abre o
- * diálogo do quadro desse tipo; Editar abre o diálogo do item selecionado.
+ * diálogo do quadro desse tipo (para os ganhos com ações e com ouro, quadros só por beneficiário,
+ * a lista do quadro com o seu total, que inclui e edita os itens); Editar abre o diálogo do item
+ * selecionado.
  */
 public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
 
@@ -102,6 +118,16 @@ public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
 		getModelo().fireTableDataChanged();
 	}
 
+	/** A descrição do tipo de rendimento (código da tabela de tipos). */
+	static String getDescricao(String codigo) {
+		for (ElementoTabela tipo : TabelasAuxiliares.getTabelaRendIsentos()) {
+			if (tipo.getConteudo(0).equals(codigo)) {
+				return tipo.getConteudo(1);
+			}
+		}
+		return "";
+	}
+
 	/** O quadro auxiliar do tipo de rendimento (código da tabela de tipos). */
 	static Colecao<? extends ItemQuadroAuxiliarAb> getQuadro(String codigo) {
 		List<ElementoTabela> tipos = TabelasAuxiliares.getTabelaRendIsentos();
@@ -120,8 +146,36 @@ public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
 		if (quadro instanceof PensaoQuadroAuxiliar) {
 			return new PainelEdicaoItemPensaoMolestiaGrave((PensaoQuadroAuxiliar) quadro, (ItemQuadroPensaoMolestiaGrave) item, edicao);
 		}
+		if (quadro instanceof TransferenciaPatrimonialQuadroAuxiliar) {
+			return new PainelEdicaoItemTransferenciaPatrimonial((TransferenciaPatrimonialQuadroAuxiliar) quadro,
+					(ItemQuadroTransferenciaPatrimonial) item, edicao);
+		}
+		if (quadro instanceof MeacaoDissolucaoQuadroAuxiliar) {
+			return new PainelEdicaoItemMeacaoDissolucao((MeacaoDissolucaoQuadroAuxiliar) quadro, (ItemQuadroRendimentosNI) item, edicao);
+		}
+		if (quadro instanceof OutrosRendimentosQuadroAuxiliar) {
+			return new PainelEdicaoItemOutrosRendimentos((OutrosRendimentosQuadroAuxiliar) quadro, (ItemQuadroRendimentosNI) item, edicao);
+		}
+		if (quadro instanceof RendimentosNIQuadroAuxiliar) {
+			return new PainelEdicaoItemRendimentosNI((RendimentosNIQuadroAuxiliar) quadro, (ItemQuadroRendimentosNI) item, edicao);
+		}
+		if (quadro instanceof ColecaoItemQuadroGanhosAcoesOuro) {
+			return new PainelEdicaoItemGanhosAcoesOuro((ColecaoItemQuadroGanhosAcoesOuro) quadro, (ItemQuadroGanhosAcoesOuro) item, edicao);
+		}
 		return new PainelEdicaoItemTransporteDetalhado((ColecaoItemQuadroTransporteDetalhado) quadro,
 				(ItemQuadroTransporteDetalhado) item, edicao);
+	}
+
+	/**
+	 * A lista do quadro de ganhos com ações ou com ouro do tipo dado (código), com a linha do total;
+	 * os seus Novo e Editar abrem o diálogo do item. Null para os outros tipos.
+	 */
+	public static PainelQuadroAuxiliarGanhosAcoesOuroLista criarListaQuadro(String codigo) {
+		Colecao<? extends ItemQuadroAuxiliarAb> quadro = getQuadro(codigo);
+		if (!(quadro instanceof ColecaoItemQuadroGanhosAcoesOuro)) {
+			return null;
+		}
+		return new PainelQuadroAuxiliarGanhosAcoesOuroLista((ColecaoItemQuadroGanhosAcoesOuro) quadro, getDescricao(codigo));
 	}
 
 	/** Inclui no quadro do tipo dado (código) um item novo e devolve-o. */
@@ -144,6 +198,12 @@ public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
 			return;
 		}
 		String codigo = escolha.toString().substring(0, escolha.toString().indexOf(" - "));
+		PainelQuadroAuxiliarGanhosAcoesOuroLista listaQuadro = criarListaQuadro(codigo);
+		if (listaQuadro != null) {
+			Alertas.exibirDialogo(listaQuadro, true, listaQuadro.getTitulo(), true);
+			getModelo().fireTableDataChanged();
+			return;
+		}
 		ItemQuadroAuxiliarAb item = novoItem(codigo);
 		Alertas.exibirDialogo(criarPainelEdicao(getQuadro(codigo), item, true), true, RendIsentos.NOME_FICHA, false);
 		if (item.getValorRendimento().isVazio()) {

@@ -1,9 +1,10 @@
 package serpro.ppgd.irpf.gui.rendavariavel;
 
+import java.util.function.IntFunction;
+
+import javax.swing.JComponent;
+
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.IRPFFacade;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
-import serpro.ppgd.irpf.rendavariavel.ItemRendaVariavelDependente;
 import serpro.ppgd.irpf.rendavariavel.FundosInvestimentos;
 
 /**
@@ -11,7 +12,7 @@ import serpro.ppgd.irpf.rendavariavel.FundosInvestimentos;
  * doze meses) e Dependentes (um item por dependente, cada um com os seus doze meses). A apuração
  * mês a mês é feita pelo modelo; os meses mostram os valores calculados.
  */
-public class PainelDadosRendaVariavelFundosInvest extends PainelComAbasAb {
+public class PainelDadosRendaVariavelFundosInvest extends PainelDadosRendaVariavelAb<PainelFundosInvestDependentesLista> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -19,41 +20,19 @@ public class PainelDadosRendaVariavelFundosInvest extends PainelComAbasAb {
 	static final String ICONE = "/icones/png20px/RV_inv_imob.png";
 	static final String AJUDA = "Fichas da Declaração/Renda Variável/Fundos de Investimento Imobiliário";
 
-	private PainelAbaMesesTitular titular;
-	private PainelFundosInvestDependentesLista dependentes;
-
 	public PainelDadosRendaVariavelFundosInvest() {
 		super(ICONE);
 	}
 
 	@Override
-	protected void criaAbas() {
-		DeclaracaoIRPF declaracao = IRPFFacade.getInstancia().getDeclaracao();
+	protected IntFunction<JComponent> criarPaginasMesesTitular(DeclaracaoIRPF declaracao) {
 		FundosInvestimentos fundos = declaracao.getFundosInvestimentos();
-		titular = new PainelAbaMesesTitular(this, mes -> new PainelMesFundosInvestimentos(fundos.getMes(mes)));
-		dependentes = new PainelFundosInvestDependentesLista(declaracao.getFundosInvestimentosDependente());
-		getPainelAbas().addTab(PainelAbaMesesTitular.TITULO, titular);
-		getPainelAbas().addTab(ItemRendaVariavelDependente.ABA_DEPENDENTES, dependentes);
+		return mes -> new PainelMesFundosInvestimentos(fundos.getMes(mes));
 	}
 
 	@Override
-	protected String[] getTextos() {
-		return new String[] { PainelAbaMesesTitular.TITULO, ItemRendaVariavelDependente.ABA_DEPENDENTES };
-	}
-
-	/** A lista dos dependentes volta atualizada (sem os itens deixados em branco). */
-	@Override
-	public void antesDeExibir() {
-		super.antesDeExibir();
-		dependentes.atualizarModelo();
-	}
-
-	public PainelAbaMesesTitular getAbaTitular() {
-		return titular;
-	}
-
-	public PainelFundosInvestDependentesLista getAbaDependentes() {
-		return dependentes;
+	protected PainelFundosInvestDependentesLista criarListaDependentes(DeclaracaoIRPF declaracao) {
+		return new PainelFundosInvestDependentesLista(declaracao.getFundosInvestimentosDependente());
 	}
 
 	@Override

@@ -1,9 +1,10 @@
 package serpro.ppgd.irpf.gui.rendavariavel;
 
+import java.util.function.IntFunction;
+
+import javax.swing.JComponent;
+
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.IRPFFacade;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
-import serpro.ppgd.irpf.rendavariavel.ItemRendaVariavelDependente;
 import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
 
 /**
@@ -11,7 +12,7 @@ import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
  * Dependentes (um item por dependente, cada um com os seus doze meses). A apuração mês a mês é
  * feita pelo modelo; os meses mostram os valores calculados.
  */
-public class PainelDadosRendaVariavelOpComunsDayTrade extends PainelComAbasAb {
+public class PainelDadosRendaVariavelOpComunsDayTrade extends PainelDadosRendaVariavelAb<PainelRendaVariavelDependentesLista> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -19,41 +20,19 @@ public class PainelDadosRendaVariavelOpComunsDayTrade extends PainelComAbasAb {
 	static final String ICONE = "/icones/png20px/RV_day_trade.png";
 	static final String AJUDA = "Fichas da Declaração/Renda Variável/Operações Comuns/Day-Trade";
 
-	private PainelAbaMesesTitular titular;
-	private PainelRendaVariavelDependentesLista dependentes;
-
 	public PainelDadosRendaVariavelOpComunsDayTrade() {
 		super(ICONE);
 	}
 
 	@Override
-	protected void criaAbas() {
-		DeclaracaoIRPF declaracao = IRPFFacade.getInstancia().getDeclaracao();
+	protected IntFunction<JComponent> criarPaginasMesesTitular(DeclaracaoIRPF declaracao) {
 		RendaVariavel rendaVariavel = declaracao.getRendaVariavel();
-		titular = new PainelAbaMesesTitular(this, mes -> new PainelMesRendaVariavel(rendaVariavel.getMes(mes)));
-		dependentes = new PainelRendaVariavelDependentesLista(declaracao.getRendaVariavelDependente());
-		getPainelAbas().addTab(PainelAbaMesesTitular.TITULO, titular);
-		getPainelAbas().addTab(ItemRendaVariavelDependente.ABA_DEPENDENTES, dependentes);
+		return mes -> new PainelMesRendaVariavel(rendaVariavel.getMes(mes));
 	}
 
 	@Override
-	protected String[] getTextos() {
-		return new String[] { PainelAbaMesesTitular.TITULO, ItemRendaVariavelDependente.ABA_DEPENDENTES };
-	}
-
-	/** A lista dos dependentes volta atualizada (sem os itens deixados em branco). */
-	@Override
-	public void antesDeExibir() {
-		super.antesDeExibir();
-		dependentes.atualizarModelo();
-	}
-
-	public PainelAbaMesesTitular getAbaTitular() {
-		return titular;
-	}
-
-	public PainelRendaVariavelDependentesLista getAbaDependentes() {
-		return dependentes;
+	protected PainelRendaVariavelDependentesLista criarListaDependentes(DeclaracaoIRPF declaracao) {
+		return new PainelRendaVariavelDependentesLista(declaracao.getRendaVariavelDependente());
 	}
 
 	@Override
