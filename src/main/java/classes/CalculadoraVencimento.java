@@ -164,8 +164,7 @@ public final class CalculadoraVencimento {
 	}
 
 	public static void carregarDependentes(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaTipoDependente", "tipo_dependente");
+		carregarComTabela(dec, relatorio, primeira, "tabelaTipoDependente", "tipo_dependente");
 	}
 
 	public static void carregarAlimentandos(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
@@ -201,38 +200,31 @@ public final class CalculadoraVencimento {
 	}
 
 	public static void carregarRendimentosPFTitular(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaMes", "mes");
+		carregarComTabela(dec, relatorio, primeira, "tabelaMes", "mes");
 	}
 
 	public static void carregarRendimentosPFDependentes(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaMes", "mes");
+		carregarComTabela(dec, relatorio, primeira, "tabelaMes", "mes");
 	}
 
 	public static void carregarRendimentosIsentos(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarCampos(relatorio, "camposRendIsentos", dec.getRendIsentos());
+		carregarComCampos(dec, relatorio, primeira, "camposRendIsentos", dec.getRendIsentos());
 	}
 
 	public static void carregarRendimentosTributacaoExclusiva(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarCampos(relatorio, "camposRendTributacaoExclusiva", dec.getRendTributacaoExclusiva());
+		carregarComCampos(dec, relatorio, primeira, "camposRendTributacaoExclusiva", dec.getRendTributacaoExclusiva());
 	}
 
 	public static void carregarImpostoPago(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarCampos(relatorio, "camposImpostoPago", dec.getImpostoPago());
+		carregarComCampos(dec, relatorio, primeira, "camposImpostoPago", dec.getImpostoPago());
 	}
 
 	public static void carregarPagamentos(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaPagamento", "tipo_pagamento");
+		carregarComTabela(dec, relatorio, primeira, "tabelaPagamento", "tipo_pagamento");
 	}
 
 	public static void carregarDoacoes(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaDoacao", "tipo_doacao");
+		carregarComTabela(dec, relatorio, primeira, "tabelaDoacao", "tipo_doacao");
 	}
 
 	public static void carregarBensDireitos(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
@@ -242,18 +234,15 @@ public final class CalculadoraVencimento {
 	}
 
 	public static void carregarDividasOnus(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaDivida", "tipo_divida");
+		carregarComTabela(dec, relatorio, primeira, "tabelaDivida", "tipo_divida");
 	}
 
 	public static void carregarEspolio(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarCampos(relatorio, "camposEspolio", dec.getEspolio());
+		carregarComCampos(dec, relatorio, primeira, "camposEspolio", dec.getEspolio());
 	}
 
 	public static void carregarSaida(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarCampos(relatorio, "camposSaida", dec.getSaida());
+		carregarComCampos(dec, relatorio, primeira, "camposSaida", dec.getSaida());
 	}
 
 	public static void carregarDoacoesEleitorais(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
@@ -268,8 +257,7 @@ public final class CalculadoraVencimento {
 	}
 
 	public static void carregarDetalhesAtividadeRuralBrasil(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaBemAtividadeRural", "bem_atividade_rural");
+		carregarComTabela(dec, relatorio, primeira, "tabelaBemAtividadeRural", "bem_atividade_rural");
 	}
 
 	public static void carregarAtividadeRuralExterior(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
@@ -288,13 +276,25 @@ public final class CalculadoraVencimento {
 	}
 
 	public static void carregarRendaVariavel(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
-		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaMes", "mes");
+		carregarComTabela(dec, relatorio, primeira, "tabelaMes", "mes");
 	}
 
 	public static void carregarDoacoesECA(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira) {
+		carregarComTabela(dec, relatorio, primeira, "tabelaUf", "uf");
+	}
+
+	/** O cabeçalho (na primeira ficha) e a tabela de códigos da ficha, com o nome dado. */
+	private static void carregarComTabela(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira, String parametro,
+			String tabela) {
 		carregarCabecalho(dec, relatorio, primeira);
-		adicionarTabela(relatorio, "tabelaUf", "uf");
+		adicionarTabela(relatorio, parametro, tabela);
+	}
+
+	/** O cabeçalho (na primeira ficha) e os campos da ficha, com o nome dado. */
+	private static void carregarComCampos(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeira, String parametro,
+			ObjetoNegocio ficha) {
+		carregarCabecalho(dec, relatorio, primeira);
+		adicionarCampos(relatorio, parametro, ficha);
 	}
 
 	/** O cabeçalho comum da impressão, carregado pela primeira ficha. */

@@ -37,35 +37,12 @@ public class ColecaoRendPFDependente extends ColecaoTotalizada<ItemRendPFDepende
 
 	@Override
 	protected void totalizar() {
-		Valor pessoaFisica = new Valor();
-		Valor alugueis = new Valor();
-		Valor outros = new Valor();
-		Valor exterior = new Valor();
-		Valor previdencia = new Valor();
-		Valor dependentes = new Valor();
-		Valor pensao = new Valor();
-		Valor livroCaixa = new Valor();
-		Valor darf = new Valor();
-		for (ItemRendPFDependente item : itens()) {
-			pessoaFisica.append('+', item.getTotalPessoaFisica());
-			alugueis.append('+', item.getTotalAlugueis());
-			outros.append('+', item.getTotalOutros());
-			exterior.append('+', item.getTotalExterior());
-			previdencia.append('+', item.getTotalPrevidencia());
-			dependentes.append('+', item.getTotalDependentes());
-			pensao.append('+', item.getTotalPensaoAlimenticia());
-			livroCaixa.append('+', item.getTotalLivroCaixa());
-			darf.append('+', item.getTotalDarfPago());
-		}
-		totalPessoaFisica.setConteudo(pessoaFisica);
-		totalAlugueis.setConteudo(alugueis);
-		totalOutros.setConteudo(outros);
-		totalExterior.setConteudo(exterior);
-		totalPrevidencia.setConteudo(previdencia);
-		totalDependentes.setConteudo(dependentes);
-		totalPensaoAlimenticia.setConteudo(pensao);
-		totalLivroCaixa.setConteudo(livroCaixa);
-		totalDarfPago.setConteudo(darf);
+		TotaisRendPF.totalizar(itens(),
+				item -> new Valor[] { item.getTotalPessoaFisica(), item.getTotalAlugueis(), item.getTotalOutros(),
+						item.getTotalExterior(), item.getTotalPrevidencia(), item.getTotalDependentes(),
+						item.getTotalPensaoAlimenticia(), item.getTotalLivroCaixa(), item.getTotalDarfPago() },
+				totalPessoaFisica, totalAlugueis, totalOutros, totalExterior, totalPrevidencia, totalDependentes,
+				totalPensaoAlimenticia, totalLivroCaixa, totalDarfPago);
 	}
 
 	/** Se todos os dependentes da lista têm o CPF informado. */

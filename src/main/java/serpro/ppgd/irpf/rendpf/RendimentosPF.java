@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.rendpf;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import serpro.ppgd.irpf.ValorTotalizado;
@@ -79,35 +80,12 @@ public abstract class RendimentosPF extends ObjetoNegocio implements ObjetoFicha
 	abstract String getCpfContribuinteContas();
 
 	private void totalizar() {
-		Valor pessoaFisica = new Valor();
-		Valor alugueis = new Valor();
-		Valor outros = new Valor();
-		Valor exterior = new Valor();
-		Valor previdencia = new Valor();
-		Valor dependentes = new Valor();
-		Valor pensao = new Valor();
-		Valor livroCaixa = new Valor();
-		Valor darf = new Valor();
-		for (MesRendPF mes : meses) {
-			pessoaFisica.append('+', mes.getPessoaFisica());
-			alugueis.append('+', mes.getAlugueis());
-			outros.append('+', mes.getOutros());
-			exterior.append('+', mes.getExterior());
-			previdencia.append('+', mes.getPrevidencia());
-			dependentes.append('+', mes.getDependentes());
-			pensao.append('+', mes.getPensaoAlimenticia());
-			livroCaixa.append('+', mes.getLivroCaixa());
-			darf.append('+', mes.getDarfPago());
-		}
-		totalPessoaFisica.setConteudo(pessoaFisica);
-		totalAlugueis.setConteudo(alugueis);
-		totalOutros.setConteudo(outros);
-		totalExterior.setConteudo(exterior);
-		totalPrevidencia.setConteudo(previdencia);
-		totalDependentes.setConteudo(dependentes);
-		totalPensaoAlimenticia.setConteudo(pensao);
-		totalLivroCaixa.setConteudo(livroCaixa);
-		totalDarfPago.setConteudo(darf);
+		TotaisRendPF.totalizar(Arrays.asList(meses),
+				mes -> new Valor[] { mes.getPessoaFisica(), mes.getAlugueis(), mes.getOutros(), mes.getExterior(),
+						mes.getPrevidencia(), mes.getDependentes(), mes.getPensaoAlimenticia(), mes.getLivroCaixa(),
+						mes.getDarfPago() },
+				totalPessoaFisica, totalAlugueis, totalOutros, totalExterior, totalPrevidencia, totalDependentes,
+				totalPensaoAlimenticia, totalLivroCaixa, totalDarfPago);
 	}
 
 	/**

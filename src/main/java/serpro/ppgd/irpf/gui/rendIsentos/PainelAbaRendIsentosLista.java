@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
 import java.util.List;
 
 import javax.swing.JComponent;
-import javax.swing.table.TableRowSorter;
 
 import serpro.ppgd.irpf.ColecaoItemQuadroGanhosAcoesOuro;
 import serpro.ppgd.irpf.ColecaoItemQuadroTransporteDetalhado;
@@ -18,10 +17,10 @@ import serpro.ppgd.irpf.ItemQuadroPensaoMolestiaGrave;
 import serpro.ppgd.irpf.ItemQuadroRendimentosNI;
 import serpro.ppgd.irpf.ItemQuadroTransferenciaPatrimonial;
 import serpro.ppgd.irpf.ItemQuadroTransporteDetalhado;
-import serpro.ppgd.irpf.gui.Aba;
 import serpro.ppgd.irpf.gui.AbstractInfoTableModel;
 import serpro.ppgd.irpf.gui.HelpTopics;
 import serpro.ppgd.irpf.gui.Navegador;
+import serpro.ppgd.irpf.gui.PainelAbaRendFontePagadoraListaAb;
 import serpro.ppgd.irpf.gui.PainelEdicaoItemGanhosAcoesOuro;
 import serpro.ppgd.irpf.gui.PainelEdicaoItemMeacaoDissolucao;
 import serpro.ppgd.irpf.gui.PainelEdicaoItemOutrosRendimentos;
@@ -29,9 +28,7 @@ import serpro.ppgd.irpf.gui.PainelEdicaoItemPensaoMolestiaGrave;
 import serpro.ppgd.irpf.gui.PainelEdicaoItemRendimentosNI;
 import serpro.ppgd.irpf.gui.PainelEdicaoItemTransferenciaPatrimonial;
 import serpro.ppgd.irpf.gui.PainelEdicaoItemTransporteDetalhado;
-import serpro.ppgd.irpf.gui.PainelListaAb;
 import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarGanhosAcoesOuroLista;
-import serpro.ppgd.irpf.gui.SortableTable;
 import serpro.ppgd.irpf.rendIsentos.MeacaoDissolucaoQuadroAuxiliar;
 import serpro.ppgd.irpf.rendIsentos.OutrosRendimentosQuadroAuxiliar;
 import serpro.ppgd.irpf.rendIsentos.RendIsentos;
@@ -48,17 +45,12 @@ import serpro.ppgd.negocio.ElementoTabela;
  * a lista do quadro com o seu total, que inclui e edita os itens); Editar abre o diálogo do item
  * selecionado.
  */
-public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
+public class PainelAbaRendIsentosLista extends PainelAbaRendFontePagadoraListaAb {
 
 	private static final long serialVersionUID = 1L;
 
-	public static final String NOME_ABA = "Rendimentos por Fonte Pagadora";
-
-	private final Navegador navegador;
-
 	public PainelAbaRendIsentosLista(Navegador navegador) {
-		super();
-		this.navegador = navegador;
+		super(navegador, RendIsentos.NOME_FICHA);
 	}
 
 	private static RendIsentos getRendIsentos() {
@@ -75,40 +67,8 @@ public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
 	}
 
 	@Override
-	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) {
-		SortableTable tabela = new SortableTable(modelo, numeroColunas, ocultas);
-		tabela.titulosColunas = new String[] { "Item", "Tipo de Rendimento", "Fonte Pagadora", "Beneficiário", "Valor (R$)" };
-		return tabela;
-	}
-
-	@Override
-	protected void configurarColunas() {
-		getTabela().getColumnModel().getColumn(0).setMaxWidth(45);
-	}
-
-	@Override
 	protected String getChaveAjuda() {
 		return HelpTopics.nomePainelDadosRendIsentos;
-	}
-
-	@Override
-	protected int getNumeroColunas() {
-		return 0;
-	}
-
-	@Override
-	protected Integer[] getColunasOcultas() {
-		return new Integer[] { 0 };
-	}
-
-	@Override
-	public String getNomeAba() {
-		return NOME_ABA;
-	}
-
-	@Override
-	public String getTitulo() {
-		return navegador != null ? navegador.getNomeFicha() : RendIsentos.NOME_FICHA;
 	}
 
 	/** Os itens sem nada preenchido saem dos quadros antes de a tabela ser refeita. */
@@ -188,16 +148,10 @@ public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
 	/** Novo: pergunta o tipo de rendimento e abre o diálogo do item; cancelado, o item sai do quadro. */
 	@Override
 	public void incluirItem(ActionEvent evento) {
-		List<ElementoTabela> tipos = TabelasAuxiliares.getTabelaRendIsentos();
-		String[] opcoes = new String[tipos.size()];
-		for (int i = 0; i < opcoes.length; i++) {
-			opcoes[i] = tipos.get(i).getConteudo(0) + " - " + tipos.get(i).getConteudo(1);
-		}
-		Object escolha = Alertas.escolher("Escolha o tipo de rendimento:", opcoes);
-		if (escolha == null) {
+		String codigo = escolherTipo(TabelasAuxiliares.getTabelaRendIsentos());
+		if (codigo == null) {
 			return;
 		}
-		String codigo = escolha.toString().substring(0, escolha.toString().indexOf(" - "));
 		PainelQuadroAuxiliarGanhosAcoesOuroLista listaQuadro = criarListaQuadro(codigo);
 		if (listaQuadro != null) {
 			Alertas.exibirDialogo(listaQuadro, true, listaQuadro.getTitulo(), true);
@@ -215,25 +169,13 @@ public class PainelAbaRendIsentosLista extends PainelListaAb implements Aba {
 	/** Editar: abre o diálogo do item selecionado. */
 	@Override
 	public void editarItem() {
-		int linha = getTabela().getSelectedRow();
-		if (linha < 0) {
-			Alertas.exibirErro("ErroSelecioneItem");
+		int modelo = getLinhaModeloSelecionada();
+		if (modelo < 0) {
 			return;
 		}
-		int modelo = ((TableRowSorter<?>) getTabela().getRowSorter()).convertRowIndexToModel(linha);
 		String codigo = getModelo().getElementoTabela(modelo).getConteudo(0);
 		ItemQuadroAuxiliarAb item = (ItemQuadroAuxiliarAb) getModelo().getObjetoNegocio(modelo);
 		Alertas.exibirDialogo(criarPainelEdicao(getQuadro(codigo), item, true), true, RendIsentos.NOME_FICHA, false);
 		getModelo().fireTableDataChanged();
-	}
-
-	@Override
-	public String getMensagemConfirmacao() {
-		return "ConfirmaExcluirItens1";
-	}
-
-	@Override
-	public String[] getParametrosConfirmacao() {
-		return new String[] { "rendimento(s)" };
 	}
 }
