@@ -1,25 +1,49 @@
 package classes;
 
+import java.awt.event.ActionEvent;
+
+import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirComunicacaoSaida;
+import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
-/**
- * Salva em PDF a Comunicação à Fonte Pagadora de Saída Definitiva do País (par de AcaoImprimirComunicacaoSaida).
- */
-public final class AcaoPdfComunicacaoSaida extends AcaoPainelImpressao<PainelImprimirComunicacaoSaida> {
-
+public final class AcaoPdfComunicacaoSaida extends AppAction
+{
 	private static final long serialVersionUID = 1L;
 
-	public AcaoPdfComunicacaoSaida() {
-		super("Impressão da Comunicação à Fonte Pagadora de Saída do País", false, true);
-	}
+    @Override
+    public final void executarAcao(ActionEvent evt)
+    {
+        try
+        {
+            // Boolean.valueOf gives false for a missing or non-"true" property, so by default the
+            // declaration stays open.
+            String propIrpf = FabricaUtilitarios.getProperties()
+                    .getProperty("aplicacao.impressao.fechar.declaracao");
+            boolean fechar = Boolean.valueOf(propIrpf).booleanValue();
+            
+            PainelImprimirComunicacaoSaida painel = new PainelImprimirComunicacaoSaida(
+                    true);
+            Alertas.exibirPainel(painel, true, "Impressão da Comunicação à Fonte Pagadora de Saída do País",
+                    false);
+            // On cancel the method returns early, so the declaration is never closed.
+            if (painel.isCancelado())
+            {
+                return;
+            }
+            if (fechar)
+            {
+                AppWindowController.fechaDeclaracao();
+            }
+        }
+        catch (Exception erro)
+        {
+            AppWindowController.tratarErro(erro);
+        }
+    }
 
 	@Override
-	protected PainelImprimirComunicacaoSaida criarPainel() {
-		return new PainelImprimirComunicacaoSaida(true);
-	}
-
-	@Override
-	protected boolean isCancelado(PainelImprimirComunicacaoSaida painel) {
-		return painel.isCancelado();
+	public final boolean isDesabilitadoVersaoBeta()
+	{
+		return true;
 	}
 }

@@ -1,25 +1,47 @@
 package classes;
 
+import java.awt.event.ActionEvent;
+
+import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFMaed;
+import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
-/**
- * Salva em PDF o Darf da multa por atraso na entrega da declaração (par de AcaoImprimirDarfMulta).
- */
-public final class AcaoPdfDarfMulta extends AcaoPainelImpressao<PainelImprimirDARFMaed> {
-
+public final class AcaoPdfDarfMulta extends AppAction
+{
 	private static final long serialVersionUID = 1;
 
-	public AcaoPdfDarfMulta() {
-		super("Salvar Darf de Multa por Atraso na Entrega", false, true);
-	}
+    @Override
+    public final void executarAcao(ActionEvent evt)
+    {
+        try
+        {
+            // Boolean.valueOf gives false for a missing or non-"true" property, so by default the
+            // declaration stays open.
+            String propIrpf = FabricaUtilitarios.getProperties()
+                    .getProperty("aplicacao.impressao.fechar.declaracao");
+            boolean fechar = Boolean.valueOf(propIrpf).booleanValue();
+            // Unlike the barcode action, the declaration is not saved before this dialog.
+            PainelImprimirDARFMaed painel = new PainelImprimirDARFMaed(true);
+            Alertas.exibirPainel(painel, true, "Salvar Darf de Multa por Atraso na Entrega", false);
+            // On cancel the method returns early, so the declaration is never closed.
+            if (painel.isCancelado())
+            {
+                return;
+            }
+            if (fechar)
+            {
+                AppWindowController.fechaDeclaracao();
+            }
+        }
+        catch (Exception erro)
+        {
+            AppWindowController.tratarErro(erro);
+        }
+    }
 
 	@Override
-	protected PainelImprimirDARFMaed criarPainel() {
-		return new PainelImprimirDARFMaed(true);
-	}
-
-	@Override
-	protected boolean isCancelado(PainelImprimirDARFMaed painel) {
-		return painel.isCancelado();
+	public final boolean isDesabilitadoVersaoBeta()
+	{
+		return true;
 	}
 }

@@ -1,25 +1,43 @@
 package classes;
 
+import java.awt.event.ActionEvent;
+
+import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirRelacaoDeclaracoes;
+import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
-/**
- * Salva em PDF a relação das declarações gravadas (par de AcaoImprimirRelacaoDeclaracoes).
- */
-public final class AcaoPdfRelacao extends AcaoPainelImpressao<PainelImprimirRelacaoDeclaracoes> {
-
+public final class AcaoPdfRelacao extends AppAction
+{
 	private static final long serialVersionUID = 1L;
 
-	public AcaoPdfRelacao() {
-		super("Salvar Relação de Declarações", false, false);
-	}
+    @Override
+    public final void executarAcao(ActionEvent evt)
+    {
+        try
+        {
+            // Boolean.valueOf gives false for a missing or non-"true" property, so by default the
+            // declaration stays open.
+            String propIrpf = FabricaUtilitarios.getProperties()
+                    .getProperty("aplicacao.impressao.fechar.declaracao");
+            boolean fechar = Boolean.valueOf(propIrpf).booleanValue();
+            
+            PainelImprimirRelacaoDeclaracoes painel =
+                    new PainelImprimirRelacaoDeclaracoes(true);
+            Alertas.exibirPainel(painel, true, "Salvar Relação de Declarações", false);
+            // On cancel the method returns early, so the declaration is never closed.
+            if (painel.isCancelado())
+            {
+                return;
+            }
+            if (fechar)
+            {
+                AppWindowController.fechaDeclaracao();
+            }
+        }
+        catch (Exception erro)
+        {
+            AppWindowController.tratarErro(erro);
+        }
+    }
 
-	@Override
-	protected PainelImprimirRelacaoDeclaracoes criarPainel() {
-		return new PainelImprimirRelacaoDeclaracoes(true);
-	}
-
-	@Override
-	protected boolean isCancelado(PainelImprimirRelacaoDeclaracoes painel) {
-		return painel.isCancelado();
-	}
 }
