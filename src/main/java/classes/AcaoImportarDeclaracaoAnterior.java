@@ -3,6 +3,7 @@ package classes;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import serpro.ppgd.cacheni.CacheNI;
@@ -45,10 +46,22 @@ public final class AcaoImportarDeclaracaoAnterior extends AppAction {
 		if (seletor.showOpenDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal()) != FileChooserResponse.APPROVE_OPTION) {
 			return;
 		}
-		File arquivo = seletor.getSelectedFile();
+		importar(seletor.getSelectedFile());
+	}
+
+	/**
+	 * Importa o arquivo escolhido. O arquivo inteiro é conferido antes que se exclua ou crie uma
+	 * declaração; um arquivo recusado mostra a sua mensagem, e a declaração criada para uma
+	 * importação que falha é excluída.
+	 */
+	void importar(File arquivo) {
+		IdentificadorDeclaracao criada = null;
 		try {
 			DeclarationImporter importador = new DeclarationImporter();
 			IdentificadorDeclaracao identificador = importador.lerIdentificador(arquivo, false);
+			ArquivoRegistros conferencia = new ArquivoRegistros("ARQ_IRPF", arquivo.getPath());
+			conferencia.carregar();
+			conferencia.verificarIntegridade();
 			// Já existe declaração deste exercício para o CPF: só é substituída com a confirmação.
 			if (importador.existeDeclaracao(arquivo, false)) {
 				if (!Alertas.confirmar("Já existe declaração do exercício de " + ConstantesGlobais.EXERCICIO
@@ -61,14 +74,23 @@ public final class AcaoImportarDeclaracaoAnterior extends AppAction {
 				AppWindowController.excluiDeclaracoes(excluidas);
 			}
 			IRPFFacade.criarDeclaracao(identificador);
+			criada = identificador;
 			identificador = importador.importarDeclaracao(arquivo, DemonstrativeKind.AJUSTE, false);
+			criada = null;
 			AppWindowController.abreDeclaracaoAsync(identificador, true);
 			DeclaracaoIRPF declaracao = AppWindowController.getDeclaracaoAtual();
 			if (declaracao != null) {
 				CacheNI.getInstancia().importarNIs(declaracao, false);
 			}
 		} catch (Exception erro) {
-			AppWindowController.tratarErro(erro);
+			if (criada != null) {
+				AppWindowController.excluiDeclaracoes(Collections.singletonList(criada));
+			}
+			if (erro instanceof ImportacaoException) {
+				Alertas.exibirErro(erro.getMessage());
+			} else {
+				AppWindowController.tratarErro(erro);
+			}
 		}
 	}
 

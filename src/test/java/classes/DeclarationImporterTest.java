@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +25,8 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.bens.Bem;
+import serpro.ppgd.irpf.gui.DialogosTeste;
+import serpro.ppgd.irpf.gui.JanelaTeste;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
@@ -99,6 +103,32 @@ class DeclarationImporterTest {
 		IRPFFacade.criarDeclaracao(importador.lerIdentificador(anterior, false));
 		erro = assertThrows(ImportacaoException.class, () -> importador.importarDeclaracao(anterior, DemonstrativeKind.AJUSTE, false));
 		assertTrue(erro.getMessage().contains("corrompido"), erro.getMessage());
+	}
+
+	@Test
+	void acaoMostraAMensagemEDeixaADeclaracaoQueJaExiste() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		File desteAno = arquivoDeclaracao("2024");
+		File anterior = arquivoDeclaracao("2023");
+		List<String> linhas = Files.readAllLines(anterior.toPath(), ArquivoRegistros.CHARSET);
+		linhas.set(3, linhas.get(3).substring(0, 20) + "X" + linhas.get(3).substring(21));
+		Files.write(anterior.toPath(), linhas, ArquivoRegistros.CHARSET);
+		IdentificadorDeclaracao existente = new IdentificadorDeclaracao();
+		existente.getCpf().setConteudo(DeclaracoesTeste.CPF);
+		existente.getNome().setConteudo("Maria Souza");
+		IRPFFacade.criarDeclaracao(existente);
+
+		DialogosTeste dialogos = DialogosTeste.responder("OK", "OK");
+		JanelaTeste.emSwing(() -> {
+			new AcaoImportarDeclaracaoAnterior().importar(desteAno);
+			new AcaoImportarDeclaracaoAnterior().importar(anterior);
+		});
+		List<String> mensagens = dialogos.mensagens();
+		assertEquals(2, mensagens.size(), mensagens.toString());
+		assertTrue(mensagens.get(0).contains("exercício 2023"), mensagens.get(0));
+		assertTrue(mensagens.get(1).contains("corrompido"), mensagens.get(1));
+		IRPFFacade.limpaCacheDeclaracoes();
+		assertEquals("Maria Souza", IRPFFacade.getListaIdDeclaracoes().recuperarLista().get(0).getNome().naoFormatado());
 	}
 
 	@Test

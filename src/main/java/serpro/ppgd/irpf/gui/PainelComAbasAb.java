@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
 /**
@@ -47,6 +48,18 @@ public abstract class PainelComAbasAb extends PainelDemonstrativoAb {
 	@Override
 	public JTabbedPane getAbas() {
 		return abas;
+	}
+
+	/** Ao entrar na janela, a ficha e as suas abas são refeitas a partir dos dados. */
+	@Override
+	public void antesDeExibir() {
+		super.antesDeExibir();
+		for (JComponent aba : getPaineis()) {
+			if (aba instanceof PainelDemonstrativoAb) {
+				((PainelDemonstrativoAb) aba).atualizarModelo();
+				((PainelDemonstrativoAb) aba).atualizarTela();
+			}
+		}
 	}
 
 	/** Chamado a cada troca de aba. */

@@ -4,6 +4,7 @@ import classes.ImportadorGanhosCapital;
 
 import java.awt.event.ActionEvent;
 
+import serpro.ppgd.irpf.gui.AbstractInfoTableModel;
 import serpro.ppgd.irpf.gui.PainelListaAb;
 import serpro.ppgd.negocio.ConstantesGlobais;
 
@@ -63,6 +64,7 @@ public abstract class PainelGCapListaAb extends PainelListaAb {
         // A new importer is made for each action, and the triggering event is passed on unchanged.
         ImportadorGanhosCapital importador = new ImportadorGanhosCapital();
         importador.executarAcao(arg0);        
+        ((AbstractInfoTableModel) getTabela().getModel()).fireTableDataChanged();
     }
 
     @Override

@@ -66,6 +66,11 @@ class ImportacaoAtividadeRuralTest {
 
 	/** O arquivo que o programa Atividade Rural exportaria para a declaração. */
 	private File exportar() throws Exception {
+		return exportar(1);
+	}
+
+	/** O mesmo arquivo, com o número de dívidas vinculadas dado. */
+	private File exportar(int dividas) throws Exception {
 		List<RegistroCampos> registros = new ArrayList<RegistroCampos>();
 		registros.add(registro("AR", "SISTEMA", "AR", "EXERCICIO", "2024", "NM_NOME", "Maria da Silva"));
 		registros.add(registro("16", "NM_NOME", "Maria da Silva"));
@@ -77,7 +82,9 @@ class ImportacaoAtividadeRuralTest {
 		registros.add(registro("52", "IN_EXTERIOR", "0", "VR_PREJEXERCANT", "1.000,00", "IN_OPC_APURRESTRIB", "N"));
 		registros.add(registro("53", "IN_EXTERIOR", "0", "CD_ESPECIE", "1", "QT_ESTOQUEINICIAL", "50", "QT_NASCIMENTOS", "10", "QT_VENDAS", "5"));
 		registros.add(registro("54", "CD_BEMAR", "01", "CD_PAIS", "105", "TX_BEM", "Terra nua da Fazenda São João", "VR_BEM", "300.000,00"));
-		registros.add(registro("55", "IN_EXTERIOR", "0", "TX_DIVIDA", "Custeio agrícola", "VR_DIVIDAANT", "0,00", "VR_DIVIDAATUAL", "15.000,00"));
+		for (int i = 1; i <= dividas; i++) {
+			registros.add(registro("55", "IN_EXTERIOR", "0", "TX_DIVIDA", "Custeio agrícola " + i, "VR_DIVIDAANT", "0,00", "VR_DIVIDAATUAL", "15.000,00"));
+		}
 		registros.add(registro("56", "CD_PAIS", "845", "VR_RECBRUTA", "9.000,00", "VR_DESPCUSTEIO", "4.000,00", "VR_RES1DOLAR", "1.000,00"));
 		File arquivo = pasta.resolve(JanelaTeste.CPF_1 + "-AR-2023-EXPORTA-IRPF2024.DEC").toFile();
 		new ArquivoImportacao("ARQ_AR", arquivo.getPath()).gravar(registros);
@@ -129,5 +136,16 @@ class ImportacaoAtividadeRuralTest {
 
 		AtividadeRuralTest.gravarFecharReabrir();
 		assertEquals("60.000,00", IRPFFacade.getInstancia().getAtividadeRural().getBrasil().getReceitasDespesas().getTotalReceita().formatado());
+	}
+
+	@Test
+	void dividasVinculadasSeguemAImportacaoQueAsReduz() throws Exception {
+		importar(exportar(2));
+		assertEquals(2, AtividadeRuralTest.abrirFicha(HelpTopics.FICHA_AR_DIVIDAS, "Brasil").getTabela().getRowCount());
+		AtividadeRuralTest.abrirFicha(HelpTopics.FICHA_AR_IMOVEL, null);
+		importar(exportar(1));
+		PainelDemonstrativoAb dividas = AtividadeRuralTest.abrirFicha(HelpTopics.FICHA_AR_DIVIDAS, "Brasil");
+		assertEquals(1, dividas.getTabela().getRowCount());
+		assertEquals("Custeio agrícola 1", FichaTeste.celula(dividas.getTabela(), 0, 1));
 	}
 }

@@ -36,10 +36,12 @@ import serpro.ppgd.irpf.ganhosdecapital.GanhosDeCapital;
 import serpro.ppgd.irpf.ganhosdecapital.bensimoveis.ItemDadosBemImovel;
 import serpro.ppgd.irpf.ganhosdecapital.psocietarias.ItemDadosPSocietarias;
 import serpro.ppgd.irpf.gui.AppWindowController;
+import serpro.ppgd.irpf.gui.DialogosTeste;
 import serpro.ppgd.irpf.gui.FichaTeste;
 import serpro.ppgd.irpf.gui.HelpTopics;
 import serpro.ppgd.irpf.gui.JanelaTeste;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
+import serpro.ppgd.irpf.gui.PainelListaAb;
 import serpro.ppgd.irpf.gui.ganhosdecapital.bensimoveis.PainelGCapBensImoveisDetalhes;
 import serpro.ppgd.irpf.gui.ganhosdecapital.bensmoveis.PainelGCapBensMoveisDetalhes;
 import serpro.ppgd.irpf.gui.ganhosdecapital.psocietarias.PainelGCapPSocietariasDetalhes;
@@ -278,6 +280,17 @@ class GanhosCapitalTest {
 		ImportacaoException erro = assertThrows(ImportacaoException.class, () -> new ImportadorGanhosCapital2().lerArquivo(arquivo));
 		assertTrue(erro.getMessage().contains("alterado depois de gerado"), erro.getMessage());
 		assertEquals("Apartamento na Rua A", IRPFFacade.getInstancia().getGanhosDeCapital().getBensImoveis().itens().get(0).getDescricao().naoFormatado());
+	}
+
+	@Test
+	void importarNaListaMostraLogoAsOperacoes() throws Exception {
+		File arquivo = exportar(JanelaTeste.CPF_1, "05052023");
+		final PainelListaAb lista = (PainelListaAb) abrirFicha(HelpTopics.FICHA_GC_MOVEIS);
+		assertEquals(0, lista.getTabela().getRowCount());
+		DialogosTeste dialogos = DialogosTeste.responder(arquivo, "OK");
+		JanelaTeste.emSwing(() -> lista.getBarraFerramentas().getSegundoBotao().doClick());
+		assertEquals(1, dialogos.mensagens().size());
+		assertEquals(2, lista.getTabela().getRowCount());
 	}
 
 	/** Grava, fecha e reabre a declaração do teste. */
