@@ -15,7 +15,7 @@ import serpro.ppgd.negocio.Valor;
 /**
  * Os cálculos que juntam valores de fichas diferentes, refeitos a cada mudança dos dados em que
  * se apoiam: os valores levados de uma ficha a outra (resultado da atividade rural, rendimentos
- * acumulados dos dependentes, ganhos de renda variável) e o cálculo do imposto
+ * acumulados dos dependentes, 13º salário, ganhos de renda variável) e o cálculo do imposto
  * (resumo.ApuracaoImposto).
  */
 final class CalculoDeclaracao extends Observador {
@@ -124,6 +124,9 @@ final class CalculoDeclaracao extends Observador {
 	private void calcula() {
 		declaracao.getRendTributacaoExclusiva().getRendaVariavel().setConteudo(declaracao.recuperarRendaVariavelTribtExclusiva());
 		declaracao.getRendTributacaoExclusiva().getRraDependentes().setConteudo(rraExclusivaDependentes());
+		declaracao.getRendTributacaoExclusiva().getDecimoTerceiro().setConteudo(declaracao.getColecaoRendPJTitular().getTotaisDecimoTerceiro());
+		declaracao.getRendTributacaoExclusiva().getDecimoTerceiroDependentes()
+				.setConteudo(declaracao.getColecaoRendPJDependente().getTotaisDecimoTerceiro());
 		// A parte não tributável do resultado da atividade rural é rendimento isento.
 		Valor naoTributavel = declaracao.getAtividadeRural().getBrasil().getApuracaoResultado().getResultadoNaoTributavel()
 				.operacao('+', declaracao.getAtividadeRural().getExterior().getApuracaoResultado().getResultadoNaoTributavel());

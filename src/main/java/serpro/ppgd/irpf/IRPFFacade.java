@@ -13,6 +13,7 @@ import org.w3c.dom.Node;
 
 import serpro.ppgd.irpf.atividaderural.AtividadeRural;
 import serpro.ppgd.irpf.bens.Bens;
+import serpro.ppgd.irpf.contribuinte.Contribuinte;
 import serpro.ppgd.irpf.dividas.Dividas;
 import serpro.ppgd.irpf.doacoes.Doacoes;
 import serpro.ppgd.irpf.ganhosdecapital.GanhosDeCapital;
@@ -73,6 +74,8 @@ public class IRPFFacade {
 			id.getExercicio().setConteudo(ConstantesGlobais.EXERCICIO);
 		}
 		DeclaracaoIRPF declaracao = new DeclaracaoIRPF(id);
+		declaracao.getContribuinte().getDeclaracaoRetificadora()
+				.setConteudo(id.isRetificadora() ? Contribuinte.RETIFICADORA : Contribuinte.ORIGINAL);
 		declaracao.adicionaObservadoresCalculosLate();
 		declaracoes.put(id.getCpf().naoFormatado(), declaracao);
 		instancia.salvarDeclaracao(declaracao);

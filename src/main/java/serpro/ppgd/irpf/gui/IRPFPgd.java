@@ -1,5 +1,7 @@
 package serpro.ppgd.irpf.gui;
 
+import classes.AcaoAtivarRecuperacaoNomes;
+import classes.AcaoNovidades;
 import classes.AcaoSair;
 
 import java.awt.Frame;
@@ -11,11 +13,12 @@ import java.lang.reflect.InvocationTargetException;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
+import serpro.ppgd.cacheni.CacheNI;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 
 /**
  * Início do programa: cria a janela principal, entrega-a à plataforma, exibe-a e mostra a tela
- * de boas-vindas. Fechar a janela é o mesmo que Sair (com a confirmação).
+ * de boas-vindas, liga a recuperação de nomes como o usuário a deixou e mostra as novidades. Fechar a janela é o mesmo que Sair (com a confirmação).
  */
 public final class IRPFPgd {
 
@@ -53,6 +56,13 @@ public final class IRPFPgd {
 			janela.setVisible(true);
 		}
 		AppWindowController.inicializaBemVindos();
+		// A recuperação de nomes: ligada na primeira vez; depois, como o usuário a deixou
+		AcaoAtivarRecuperacaoNomes.initializeCache();
+		CacheNI.getInstancia().setLigado(AppWindowController.getPreferencias().getBoolean("CacheNILigado", false));
+		// As novidades, depois da janela, a menos que o usuário tenha pedido para não as ver mais
+		if (exibir && !AppWindowController.getPreferencias().getBoolean(AppWindowController.chaveNaoExibirNovidades, false)) {
+			SwingUtilities.invokeLater(() -> new AcaoNovidades().actionPerformed(new ActionEvent(janela, ActionEvent.ACTION_PERFORMED, "Novidades")));
+		}
 		return janela;
 	}
 }

@@ -6,11 +6,13 @@ import java.util.function.Function;
 
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
+import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.ObjetoNegocio;
 
 /**
  * Modelo das tabelas das fichas de lista: a coluna 0 é o número do item (AbstractInfoTableModel)
- * e cada coluna seguinte mostra um campo do item, dado pela função da coluna.
+ * e cada coluna seguinte mostra um campo do item, dado pela função da coluna (um campo de opção,
+ * pelo texto da opção).
  */
 public class ModeloColunasItens<T extends ObjetoNegocio> extends AbstractInfoTableModel {
 
@@ -47,6 +49,16 @@ public class ModeloColunasItens<T extends ObjetoNegocio> extends AbstractInfoTab
 	@Override
 	public int getColumnCount() {
 		return colunas.size() + 1;
+	}
+
+	/** Um campo de opção aparece pelo texto da opção escolhida (Logico.formatado() é o código). */
+	@Override
+	public Object getValueAt(int linha, int coluna) {
+		Informacao<?> campo = getInformacaoAt(linha, coluna);
+		if (campo instanceof Logico && ((Logico) campo).getLabelOpcao(campo.naoFormatado()) != null) {
+			return ((Logico) campo).getLabelOpcao(campo.naoFormatado());
+		}
+		return campo;
 	}
 
 	@Override

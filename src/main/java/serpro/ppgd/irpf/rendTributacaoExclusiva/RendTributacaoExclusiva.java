@@ -15,7 +15,7 @@ import serpro.ppgd.negocio.Valor;
 
 /**
  * Ficha Rendimentos Sujeitos à Tributação Exclusiva/Definitiva. As linhas transportadas de outras
- * fichas (ganhos de capital, renda variável, rendimentos recebidos acumuladamente) só são lidas
+ * fichas (13º salário, ganhos de capital, renda variável, rendimentos recebidos acumuladamente) só são lidas
  * aqui; as de aplicações financeiras, juros sobre capital próprio e participação nos lucros são o
  * total dos seus quadros auxiliares; o total é refeito a cada mudança de uma linha.
  */
@@ -25,7 +25,7 @@ public class RendTributacaoExclusiva extends ObjetoNegocio {
 	/** Total acima do qual o programa pede confirmação dos valores (MainWindow). */
 	public static final String LIMITE_TOTAL_ALTO = "1.000.000,00";
 
-	private final CampoValor decimoTerceiro = new CampoValor(this, "13º salário");
+	private final ValorTotalizado decimoTerceiro = new ValorTotalizado(this, "13º salário");
 	private final ValorTotalizado ganhosCapital = new ValorTotalizado(this, "Ganhos de capital na alienação de bens e/ou direitos");
 	private final ValorTotalizado ganhosCapitalMoedaEstrangeira = new ValorTotalizado(this,
 			"Ganhos de capital na alienação de bens, direitos e aplicações financeiras adquiridos em moeda estrangeira");
@@ -34,7 +34,7 @@ public class RendTributacaoExclusiva extends ObjetoNegocio {
 	private final ValorTotalizado rendaVariavel = new ValorTotalizado(this, "Ganhos líquidos em renda variável");
 	private final ValorTotalizado rendAplicacoes = new ValorTotalizado(this, "Rendimentos de aplicações financeiras");
 	private final ValorTotalizado rraTitular = new ValorTotalizado(this, "Rendimentos recebidos acumuladamente");
-	private final CampoValor decimoTerceiroDependentes = new CampoValor(this, "13º salário recebido pelos dependentes");
+	private final ValorTotalizado decimoTerceiroDependentes = new ValorTotalizado(this, "13º salário recebido pelos dependentes");
 	private final ValorTotalizado rraDependentes = new ValorTotalizado(this,
 			"Rendimentos recebidos acumuladamente pelos dependentes");
 	private final ValorTotalizado jurosCapitalProprio = new ValorTotalizado(this, "Juros sobre capital próprio");

@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
+import java.util.prefs.Preferences;
 
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -24,8 +25,10 @@ import org.junit.jupiter.api.io.TempDir;
 import classes.AcaoAbrirFicha;
 import classes.CalculadoraVencimento;
 import classes.NavegacaoEvento;
+import serpro.ppgd.cacheni.CacheNI;
 import serpro.ppgd.irpf.gui.componente.BotaoTarefa;
 import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
+import serpro.ppgd.irpf.gui.dialogs.PainelNovidades;
 
 /**
  * O início do programa (janela, menus e boas-vindas), a navegação pelas fichas com as abas, o
@@ -136,5 +139,41 @@ class InicioProgramaTest {
 		String saida = new String(processo.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertEquals(0, processo.exitValue(), saida);
 		assertFalse(saida.contains(SairSemConfirmacao.NAO_SAIU), saida);
+	}
+
+	@Test
+	void inicioMostraAsNovidadesERecuperaNomesComoOUsuarioDeixou() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		Preferences preferencias = AppWindowController.getPreferencias();
+		String[] chaves = { AppWindowController.chaveNaoExibirNovidades, "CacheNIMsgInicial", "CacheNILigado" };
+		boolean[] antes = new boolean[chaves.length];
+		for (int i = 0; i < chaves.length; i++) {
+			antes[i] = preferencias.getBoolean(chaves[i], false);
+		}
+		try {
+			// Não é o primeiro início, e o usuário deixou a recuperação de nomes ligada
+			preferencias.putBoolean(chaves[0], false);
+			preferencias.putBoolean(chaves[1], true);
+			preferencias.putBoolean(chaves[2], true);
+			CacheNI.getInstancia().setLigado(false);
+			DialogosTeste dialogos = DialogosTeste.responder("Fechar");
+			JanelaTeste.emSwing(() -> JanelaTeste.setJanela(IRPFPgd.iniciar(true)));
+			assertEquals(java.util.Arrays.asList(PainelNovidades.getTitle()), dialogos.mensagens());
+			assertTrue(CacheNI.getInstancia().isLigado());
+
+			// "Não mostrar esta tela novamente": o início não as mostra
+			preferencias.putBoolean(chaves[0], true);
+			JanelaTeste.emSwing(() -> JanelaTeste.setJanela(IRPFPgd.iniciar(true)));
+			Thread.sleep(500);
+			JanelaTeste.emSwing(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows()) {
+					assertFalse(w instanceof javax.swing.JDialog && w.isShowing(), "nenhum diálogo aberto");
+				}
+			});
+		} finally {
+			for (int i = 0; i < chaves.length; i++) {
+				preferencias.putBoolean(chaves[i], antes[i]);
+			}
+		}
 	}
 }

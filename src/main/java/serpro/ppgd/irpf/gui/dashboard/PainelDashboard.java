@@ -52,6 +52,7 @@ public class PainelDashboard extends PainelDemonstrativoAb {
 
 	private final transient DeclaracaoIRPF declaracao;
 	private final JLabel rotuloResultado = new JLabel();
+	private JLabel rotuloTipo;
 	private final JPanel painelFichas = new JPanel();
 
 	public PainelDashboard() {
@@ -76,7 +77,7 @@ public class PainelDashboard extends PainelDemonstrativoAb {
 		cpf.setInformacao(id.getCpf());
 		cpf.setEnabled(false);
 		identificacao.adicionarLinha(new String[] { "CPF", "Nome" }, new JComponent[] { cpf, nome }, new int[] { 140, 0 });
-		identificacao.adicionarTexto(getDescricaoTipo(), false);
+		rotuloTipo = identificacao.adicionarTexto(getDescricaoTipo(), false);
 		conteudo.add(identificacao);
 		conteudo.add(javax.swing.Box.createVerticalStrut(8));
 
@@ -198,9 +199,10 @@ public class PainelDashboard extends PainelDemonstrativoAb {
 		}
 	}
 
-	/** Refaz o resultado e a lista de fichas preenchidas. */
+	/** Refaz o tipo da declaração, o resultado e a lista de fichas preenchidas. */
 	@Override
 	public void atualizarDados() {
+		rotuloTipo.setText(getDescricaoTipo());
 		rotuloResultado.setText(getTextoResultado());
 		painelFichas.removeAll();
 		Map<String, Entrada> fichas = getFichasPreenchidas();

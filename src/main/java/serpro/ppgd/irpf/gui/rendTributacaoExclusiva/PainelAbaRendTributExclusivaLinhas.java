@@ -5,8 +5,9 @@ import serpro.ppgd.irpf.gui.PainelAbaLinhasAb;
 import serpro.ppgd.irpf.rendTributacaoExclusiva.RendTributacaoExclusiva;
 
 /**
- * Aba das linhas da ficha Rendimentos Sujeitos à Tributação Exclusiva/Definitiva: 13º salário e
- * outros, informados; os totais dos quadros e os valores transportados de outras fichas; o total.
+ * Aba das linhas da ficha Rendimentos Sujeitos à Tributação Exclusiva/Definitiva: outros,
+ * informado; os totais dos quadros e os valores transportados de outras fichas (o 13º salário, das
+ * fichas de rendimentos de PJ); o total.
  */
 public class PainelAbaRendTributExclusivaLinhas extends PainelAbaLinhasAb {
 

@@ -21,7 +21,9 @@ public class PainelMesFundosInvestimentos extends JPanel {
 		setBackground(Color.WHITE);
 		setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
 		QuadroMes quadro = new QuadroMes("Fundos de investimento imobiliário", "Valor");
+		quadro.aceitaNegativos = true;
 		quadro.linha("Resultado líquido do mês", mes.getResultadoLiquido());
+		quadro.aceitaNegativos = false;
 		quadro.linha("Resultado negativo até o mês anterior", mes.getResultadoNegativoMesAnterior());
 		quadro.linha("Base de cálculo do imposto", mes.getBaseCalculo());
 		quadro.linha("Prejuízo a compensar", mes.getPrejuizoCompensar());

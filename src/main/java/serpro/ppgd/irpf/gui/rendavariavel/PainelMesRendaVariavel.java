@@ -26,6 +26,7 @@ public class PainelMesRendaVariavel extends JPanel {
 		OperacoesRendaVariavel d = mes.getOperacoesDayTrade();
 
 		QuadroMes resultados = new QuadroMes("Resultados", "Operações Comuns", "Day-Trade");
+		resultados.aceitaNegativos = true;
 		resultados.linha("Mercado à vista - ações", c.getMercadoVistaAcoes(), d.getMercadoVistaAcoes());
 		resultados.linha("Mercado à vista - ouro", c.getMercadoVistaOuro(), d.getMercadoVistaOuro());
 		resultados.linha("Mercado à vista - ouro ativo financeiro fora da bolsa", c.getMercadoVistaOuroForaBolsa(), d.getMercadoVistaOuroForaBolsa());
@@ -41,7 +42,9 @@ public class PainelMesRendaVariavel extends JPanel {
 		resultados.linha("Mercado a termo - outros", c.getMercadoTermoOutros(), d.getMercadoTermoOutros());
 
 		QuadroMes apuracao = new QuadroMes("Resultado líquido", "Operações Comuns", "Day-Trade");
+		apuracao.aceitaNegativos = true;
 		apuracao.linha("Resultado líquido do mês", c.getResultadoLiquido(), d.getResultadoLiquido());
+		apuracao.aceitaNegativos = false;
 		apuracao.linha("Resultado negativo até o mês anterior", c.getResultadoNegativoMesAnterior(), d.getResultadoNegativoMesAnterior());
 		apuracao.linha("Base de cálculo do imposto", c.getBaseCalculo(), d.getBaseCalculo());
 		apuracao.linha("Prejuízo a compensar", c.getPrejuizoCompensar(), d.getPrejuizoCompensar());

@@ -27,6 +27,9 @@ class QuadroMes extends JPanel {
 
 	private int linha;
 
+	/** Se os editores das linhas seguintes aceitam valores negativos (os resultados). */
+	boolean aceitaNegativos;
+
 	/** titulo: título do quadro; colunas: títulos das colunas de valores. */
 	QuadroMes(String titulo, String... colunas) {
 		super(new GridBagLayout());
@@ -61,6 +64,7 @@ class QuadroMes extends JPanel {
 			if (campos[i] != null) {
 				JEditValor editor = new JEditValor();
 				editor.setFont(FontesUtil.FONTE_NORMAL);
+				editor.setAceitaNumerosNegativos(aceitaNegativos);
 				editor.setInformacao(campos[i]);
 				editor.setPreferredSize(new java.awt.Dimension(150, editor.getPreferredSize().height));
 				editor.getAccessibleContext().setAccessibleName(rotulo);

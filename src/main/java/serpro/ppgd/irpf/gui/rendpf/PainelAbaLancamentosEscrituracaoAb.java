@@ -31,6 +31,7 @@ import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ContasMes;
 import serpro.ppgd.irpf.rendpf.MesRendPF;
 import serpro.ppgd.irpf.rendpf.RendimentosPF;
+import serpro.ppgd.negocio.Observador;
 
 /**
  * Aba de um mês da escrituração: os valores do mês (o trabalho não assalariado é o total dos
@@ -50,6 +51,14 @@ public abstract class PainelAbaLancamentosEscrituracaoAb extends PainelAbaAb imp
 	private final JEditCPF campoCpfTitularPagamento = new JEditCPF();
 	private final JEditCPF campoCpfBeneficiario = new JEditCPF();
 	private final JEditValor campoValor = new JEditValor();
+	/** Refaz as linhas e o total da tabela quando muda o lançamento editado. */
+	private final transient Observador observadorConta = new Observador() {
+		@Override
+		public void notifica(Object origem, String evento, Object antigo, Object novo) {
+			modelo.fireTableRowsUpdated(0, modelo.getRowCount() - 1);
+		}
+	};
+	private transient Conta contaEditada;
 
 	protected PainelAbaLancamentosEscrituracaoAb(Navegador navegador, RendimentosPF rendimentos, int mes) {
 		super(navegador);
@@ -158,6 +167,13 @@ public abstract class PainelAbaLancamentosEscrituracaoAb extends PainelAbaAb imp
 	public void atualizar() {
 		salvarAlteracoes();
 		Conta conta = getContaSelecionada();
+		if (contaEditada != null) {
+			contaEditada.removeObservador(observadorConta);
+		}
+		contaEditada = conta;
+		if (conta != null) {
+			conta.addObservador(observadorConta);
+		}
 		campoCpfTitularPagamento.setInformacao(conta == null ? null : conta.getCpfTitularPagamento());
 		campoCpfBeneficiario.setInformacao(conta == null ? null : conta.getCpfBeneficiarioServico());
 		campoValor.setInformacao(conta == null ? null : conta.getValor());

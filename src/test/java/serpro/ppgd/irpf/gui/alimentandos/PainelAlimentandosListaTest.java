@@ -15,6 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.alimentandos.Alimentando;
+import serpro.ppgd.irpf.gui.FichaTeste;
 import serpro.ppgd.irpf.gui.FichasTeste;
 
 /** Alimentandos: dois incluídos, nome repetido recusado, gravar e reabrir. */
@@ -50,6 +51,9 @@ class PainelAlimentandosListaTest {
 		assertTrue(segundo.getGrade().getMensagens().contains("outro alimentando"), segundo.getGrade().getMensagens());
 		digitar(editor(segundo.getEditores(), segundo.getAlimentando().getNome()), "Paula Souza");
 		assertEquals("", segundo.getGrade().getMensagens());
+		// A residência aparece na lista pelo texto da opção
+		segundo.getAlimentando().getResidente().setConteudo(Alimentando.RESIDENTE_EXTERIOR);
+		assertEquals("Exterior", FichaTeste.celula(lista.getTabela(), 1, 4));
 
 		DeclaracaoIRPF relida = FichasTeste.gravarFecharEReabrir(dec);
 		assertEquals(2, relida.getAlimentandos().itens().size());

@@ -3,14 +3,21 @@ package serpro.ppgd.irpf.gui.dashboard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import classes.Conectividade;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.FichasTeste;
@@ -38,7 +45,8 @@ class PainelDashboardTest {
 		DeclaracaoIRPF dec = FichasTeste.criarEAbrir(FichasTeste.CPF_TITULAR, IdentificadorDeclaracao.AJUSTE);
 		PainelDashboard painel = new PainelDashboard();
 		assertEquals("Não há imposto a pagar nem a restituir", painel.getTextoResultado());
-		assertTrue(painel.getFichasPreenchidas().isEmpty());
+		// Só a identificação, que já diz se a declaração é retificadora
+		assertEquals("[Identificação do Contribuinte]", painel.getFichasPreenchidas().keySet().toString());
 
 		dec.getDependentes().itens().get(dec.getDependentes().novoObjeto()).getNome().setConteudo("João");
 		dec.getDependentes().itens().get(dec.getDependentes().novoObjeto()).getNome().setConteudo("Ana");
@@ -53,5 +61,27 @@ class PainelDashboardTest {
 		assertEquals(HelpTopics.FICHA_DEPENDENTES, fichas.get("Dependentes").getChave());
 		assertTrue(fichas.values().stream().anyMatch(e -> e.getItens() == 1 && !e.getChave().equals(HelpTopics.FICHA_DEPENDENTES)),
 				fichas.keySet().toString());
+	}
+
+	@Test
+	void tipoSegueATrocaDeModelo() {
+		DeclaracaoIRPF dec = FichasTeste.criarEAbrir(FichasTeste.CPF_TITULAR, IdentificadorDeclaracao.AJUSTE);
+		PainelDashboard painel = new PainelDashboard();
+		Conectividade.alterarTipoDeclaracao(dec);
+		painel.antesDeExibir();
+		assertTrue(textos(painel).contains(painel.getDescricaoTipo()), textos(painel).toString());
+		assertTrue(painel.getDescricaoTipo().contains(dec.getIdentificadorDeclaracao().isCompleta() ? "Completa" : "Simplificado"));
+	}
+
+	private static List<String> textos(Container c) {
+		List<String> textos = new ArrayList<String>();
+		for (Component filho : c.getComponents()) {
+			if (filho instanceof JLabel) {
+				textos.add(((JLabel) filho).getText());
+			} else if (filho instanceof Container) {
+				textos.addAll(textos((Container) filho));
+			}
+		}
+		return textos;
 	}
 }

@@ -31,6 +31,7 @@ import serpro.ppgd.gui.pendencia.TableModelPendencia;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
+import serpro.ppgd.irpf.contribuinte.Contribuinte;
 import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.irpf.gui.IRPFBemVindos;
 import serpro.ppgd.irpf.gui.JanelaTeste;
@@ -100,6 +101,8 @@ class CicloDeclaracaoTest {
 		assertEquals("Maria da Silva", lido.getNome().naoFormatado());
 		assertTrue(lido.isAjuste() && lido.isRetificadora());
 		assertEquals("123456789012", lido.getNumReciboDecRetif().naoFormatado());
+		assertEquals(Contribuinte.RETIFICADORA, IRPFFacade.getInstancia().recuperarDeclaracaoIRPF(JanelaTeste.CPF_1).getContribuinte()
+				.getDeclaracaoRetificadora().naoFormatado(), "Identificação do Contribuinte mostra Sim");
 		assertEquals(JanelaTeste.CPF_1, criado.getCpf().naoFormatado());
 	}
 

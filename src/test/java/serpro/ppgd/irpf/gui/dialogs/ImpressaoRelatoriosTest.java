@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -112,9 +113,12 @@ class ImpressaoRelatoriosTest {
 		dados.setDataVencimento(vencimento);
 		Relatorio relatorio = new ImpressaoDarfCodBarra("Darf", "relDarfCodBarra.jasper", id.getPathArquivo().getPath(), "/classe",
 				id.getCpf().formatado(), new boolean[] { true }, ImpressaoTeste.NOME, dados, 2).montarRelatorio(0);
-		String texto = ImpressaoTeste.textoPdf(relatorio.gerarPdf(pdf("darf")));
+		File darf = relatorio.gerarPdf(pdf("darf"));
+		String texto = ImpressaoTeste.textoPdf(darf);
 		confereDeclarante(texto);
 		assertTrue(texto.contains("85620000012-8 34560856202-0 40430006452-8 99822472501-5"), texto);
+		assertTrue(new String(Files.readAllBytes(darf.toPath()), StandardCharsets.ISO_8859_1).contains("/Subtype/Image"),
+				"o código de barras é desenhado");
 		assertTrue(texto.contains("(61) 33334444"), texto);
 	}
 

@@ -2,6 +2,7 @@ package serpro.ppgd.irpf.gui.rendTributacaoExclusiva;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
@@ -16,8 +17,8 @@ import serpro.ppgd.irpf.gui.PainelEdicaoItemTransporteDetalhado;
 
 /**
  * Ficha Rendimentos Sujeitos à Tributação Exclusiva/Definitiva: aplicação financeira e juros
- * sobre capital próprio incluídos pela lista e preenchidos no diálogo do item, o 13º salário na
- * aba das linhas, o total da ficha e do cálculo, o CNPJ inválido recusado com a mensagem do
+ * sobre capital próprio incluídos pela lista e preenchidos no diálogo do item, o 13º salário das
+ * fichas de PJ na aba das linhas, o total da ficha e do cálculo, o CNPJ inválido recusado com a mensagem do
  * validador, a linha do item achada pelo índice (pendências) e os dados depois de reabrir.
  */
 class PainelDadosRendTributExclusivaTest {
@@ -54,7 +55,12 @@ class PainelDadosRendTributExclusivaTest {
 				FichaTeste.editorDe(lista.criarPainelEdicao("10", juros), juros.getCnpjEmpresa()).getComponenteEditor().getToolTipText());
 		juros.getCnpjEmpresa().setConteudo("11.222.333/0001-81");
 
-		FichaTeste.digitar(ficha.getPainelLinhas().getEditores().get(0), "4.000,00");
+		// O 13º salário vem das fichas de rendimentos de PJ, do titular e dos dependentes
+		dec.getColecaoRendPJTitular().itens().get(dec.getColecaoRendPJTitular().novoObjeto()).getDecimoTerceiro().setConteudo("3.000,00");
+		dec.getColecaoRendPJDependente().itens().get(dec.getColecaoRendPJDependente().novoObjeto()).getDecimoTerceiro().setConteudo("1.000,00");
+		assertEquals("3.000,00", ficha.getPainelLinhas().getEditores().get(0).getInformacao().formatado());
+		assertEquals("1.000,00", ficha.getPainelLinhas().getEditores().get(7).getInformacao().formatado());
+		assertTrue(ficha.getPainelLinhas().getEditores().get(0).getInformacao().isReadOnly());
 		RendTributExclusivaTableModel modelo = (RendTributExclusivaTableModel) lista.getTabela().getModel();
 		assertEquals(2, modelo.getRowCount());
 		assertEquals(1, modelo.indiceDoItem(juros));

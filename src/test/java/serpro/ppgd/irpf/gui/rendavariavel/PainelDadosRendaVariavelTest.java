@@ -91,6 +91,22 @@ class PainelDadosRendaVariavelTest {
 	}
 
 	@Test
+	void prejuizoDigitadoNumMesECompensadoNosSeguintes() {
+		DeclaracaoIRPF dec = FichasTeste.criarEAbrir(FichasTeste.CPF_TITULAR, IdentificadorDeclaracao.AJUSTE);
+		PainelAbaMesesTitular comuns = new PainelDadosRendaVariavelOpComunsDayTrade().getAbaTitular();
+		FichasTeste.digitar(editor(comuns.getMeses().getPagina(2), dec.getRendaVariavel().getMes(2).getOperacoesComuns().getMercadoVistaAcoes()), "-1.500,00");
+		FichasTeste.digitar(editor(comuns.getMeses().getPagina(3), dec.getRendaVariavel().getMes(3).getOperacoesComuns().getMercadoVistaAcoes()), "10.000,00");
+		assertEquals("-1.500,00", dec.getRendaVariavel().getMes(2).getOperacoesComuns().getResultadoLiquido().formatado());
+		assertEquals("1.275,00", dec.getRendaVariavel().getMes(3).getOperacoesComuns().getImpostoDevido().formatado());
+
+		JComponent fundos = new PainelDadosRendaVariavelFundosInvest().getAbaTitular().getMeses().getPagina(1);
+		FichasTeste.digitar(editor(fundos, dec.getFundosInvestimentos().getMes(1).getResultadoLiquido()), "-2.000,00");
+		assertEquals("-2.000,00", dec.getFundosInvestimentos().getMes(1).getResultadoLiquido().formatado());
+		dec.getFundosInvestimentos().getMes(2).getResultadoLiquido().setConteudo("5.000,00");
+		assertEquals("600,00", dec.getFundosInvestimentos().getMes(2).getImpostoDevido().formatado());
+	}
+
+	@Test
 	void fundosImobiliariosDoTitularEDependenteReabrem() {
 		DeclaracaoIRPF dec = FichasTeste.criarEAbrir(FichasTeste.CPF_TITULAR, IdentificadorDeclaracao.AJUSTE);
 		PainelDadosRendaVariavelFundosInvest painel = new PainelDadosRendaVariavelFundosInvest();

@@ -2,6 +2,7 @@ package serpro.ppgd.irpf.gui.rendpf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
@@ -84,5 +85,18 @@ class PainelDadosEscrituracaoTest {
 		assertEquals("1.000,00", mensalLido.getAbaMes(1).getRendimentos().getMes(1).getAlugueis().formatado());
 		assertEquals("390.533.447-05", FichaTeste.celula(reaberta.getPainelDependentes().getTabela(), 0, 1));
 		assertEquals("2.500,00", FichaTeste.total(reaberta.getPainelDependentes().getTabela(), 2));
+	}
+
+	@Test
+	void lancamentoEditadoRefazATabelaNaHora() {
+		FichaTeste.criarEAbrir(pasta);
+		PainelAbaLancamentosEscrituracaoAb janeiro = new PainelDadosEscrituracao().getPainelTitular().getPainelMensal().getAbaMes(1);
+		lancar(janeiro, "111.444.777-35", "3.000,00");
+		int[] avisos = new int[1];
+		janeiro.getTabela().getModel().addTableModelListener(e -> avisos[0]++);
+		FichaTeste.digitar(janeiro.getEditoresLancamento().get(2), "3.500,00");
+		assertTrue(avisos[0] > 0, "a tabela e a linha do total são redesenhadas");
+		assertEquals(0, janeiro.getTabela().getSelectedRow(), "o lançamento continua selecionado");
+		assertEquals("3.500,00", FichaTeste.total(janeiro.getTabela(), 3));
 	}
 }
