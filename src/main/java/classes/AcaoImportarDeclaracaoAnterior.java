@@ -62,6 +62,14 @@ public final class AcaoImportarDeclaracaoAnterior extends AppAction {
 			ArquivoRegistros conferencia = new ArquivoRegistros("ARQ_IRPF", arquivo.getPath());
 			conferencia.carregar();
 			conferencia.verificarIntegridade();
+			// Os digests são encadeados desde o início: só o trailer (T9), gravado por último com a
+			// quantidade de registros, mostra que o arquivo não foi cortado.
+			List<RegistroCampos> registros = conferencia.getRegistros();
+			RegistroCampos trailer = registros.get(registros.size() - 1);
+			if (!trailer.getTipo().equals("T9") || trailer.getCampo("QT_REGISTROS").asInteger() != registros.size()) {
+				throw new ImportacaoException("O arquivo " + arquivo.getName() + " está incompleto: faltam registros depois da linha "
+						+ registros.size() + ".");
+			}
 			// Já existe declaração deste exercício para o CPF: só é substituída com a confirmação.
 			if (importador.existeDeclaracao(arquivo, false)) {
 				if (!Alertas.confirmar("Já existe declaração do exercício de " + ConstantesGlobais.EXERCICIO

@@ -22,6 +22,7 @@ import serpro.ppgd.irpf.atividaderural.ImovelAR;
 import serpro.ppgd.irpf.atividaderural.MovimentacaoRebanho;
 import serpro.ppgd.irpf.atividaderural.brasil.ImovelARBrasil;
 import serpro.ppgd.irpf.atividaderural.exterior.ReceitaDespesa;
+import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.util.Validador;
 
@@ -113,6 +114,10 @@ public class ImportadorAtividadeRural extends AppAction {
 			quantidadeImportados = 1;
 			quantidadeNaoImportados = 0;
 			if (!importacaoEmLote) {
+				// A ficha na tela é refeita com o demonstrativo importado, como ao entrar nela de novo.
+				if (AppWindowController.getPainelAtual() != null) {
+					AppWindowController.getPainelAtual().antesDeExibir();
+				}
 				Alertas.exibirInformacao("importacao_atividade_rural_sucesso");
 			}
 		} catch (ImportacaoException e) {

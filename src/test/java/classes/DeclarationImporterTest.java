@@ -111,6 +111,9 @@ class DeclarationImporterTest {
 		File desteAno = arquivoDeclaracao("2024");
 		File anterior = arquivoDeclaracao("2023");
 		List<String> linhas = Files.readAllLines(anterior.toPath(), ArquivoRegistros.CHARSET);
+		// Uma cópia cortada: os digests das linhas que ficaram conferem, mas falta o trailer.
+		File cortado = pasta.resolve("cortado.DEC").toFile();
+		Files.write(cortado.toPath(), linhas.subList(0, 3), ArquivoRegistros.CHARSET);
 		linhas.set(3, linhas.get(3).substring(0, 20) + "X" + linhas.get(3).substring(21));
 		Files.write(anterior.toPath(), linhas, ArquivoRegistros.CHARSET);
 		IdentificadorDeclaracao existente = new IdentificadorDeclaracao();
@@ -118,15 +121,17 @@ class DeclarationImporterTest {
 		existente.getNome().setConteudo("Maria Souza");
 		IRPFFacade.criarDeclaracao(existente);
 
-		DialogosTeste dialogos = DialogosTeste.responder("OK", "OK");
+		DialogosTeste dialogos = DialogosTeste.responder("OK", "OK", "OK");
 		JanelaTeste.emSwing(() -> {
 			new AcaoImportarDeclaracaoAnterior().importar(desteAno);
 			new AcaoImportarDeclaracaoAnterior().importar(anterior);
+			new AcaoImportarDeclaracaoAnterior().importar(cortado);
 		});
 		List<String> mensagens = dialogos.mensagens();
-		assertEquals(2, mensagens.size(), mensagens.toString());
+		assertEquals(3, mensagens.size(), mensagens.toString());
 		assertTrue(mensagens.get(0).contains("exercício 2023"), mensagens.get(0));
 		assertTrue(mensagens.get(1).contains("corrompido"), mensagens.get(1));
+		assertTrue(mensagens.get(2).contains("incompleto"), mensagens.get(2));
 		IRPFFacade.limpaCacheDeclaracoes();
 		assertEquals("Maria Souza", IRPFFacade.getListaIdDeclaracoes().recuperarLista().get(0).getNome().naoFormatado());
 	}

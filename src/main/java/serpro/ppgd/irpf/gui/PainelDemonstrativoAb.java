@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
+import serpro.ppgd.irpf.gui.componente.BotaoTarefa;
 
 /**
  * Base dos painéis de ficha exibidos no <code>PainelContainer</code>: título, ícone, ajuda,
@@ -450,7 +451,14 @@ public abstract class PainelDemonstrativoAb extends JPanel implements Navegador 
 	// --- Navegador
 
 	public void navegar() {
-		AppWindowController.trocaPainel(this);
+		MainWindow janela = AppWindowController.getJanelaPrincipal2();
+		BotaoTarefa botao = janela == null ? null : janela.buscarBotao(getClass().getName());
+		if (AppWindowController.trocaPainel(this) && botao != null) {
+			// Como em AcaoAbrirFicha: a aba e o botão realçado passam a ser os da ficha exibida.
+			janela.getTaskTabs().abrirAba(botao.getName(), botao, false);
+			janela.selecionarBotao(botao.getNomePainel());
+			botao.setSelecionado(true);
+		}
 	}
 
 	public String getNomeFicha() {

@@ -74,12 +74,17 @@ public final class FichaTeste {
 		IRPFFacade.limpaCacheDeclaracoes();
 	}
 
-	/** Digita o texto no editor e sai dele (o editor grava e valida o campo). */
+	/**
+	 * Digita o texto no editor e sai dele (o editor grava e valida o campo), na thread do Swing,
+	 * depois dos redesenhos que os observadores do editor puseram na fila.
+	 */
 	public static void digitar(JEditCampo editor, String texto) {
 		JTextComponent texto0 = (JTextComponent) (editor.getComponenteEditor() instanceof JTextComponent ? editor.getComponenteEditor()
 				: editor.getComponenteFoco());
-		texto0.setText(texto);
-		editor.setarCampo();
+		JanelaTeste.emSwing(() -> {
+			texto0.setText(texto);
+			editor.setarCampo();
+		});
 	}
 
 	/** Escolhe na lista do editor de código o elemento de código dado. */

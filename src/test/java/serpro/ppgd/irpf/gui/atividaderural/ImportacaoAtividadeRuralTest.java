@@ -25,6 +25,7 @@ import classes.ImportadorAtividadeRural;
 import classes.RegistroCampos;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.atividaderural.AtividadeRural;
+import serpro.ppgd.irpf.gui.DialogosTeste;
 import serpro.ppgd.irpf.gui.FichaTeste;
 import serpro.ppgd.irpf.gui.HelpTopics;
 import serpro.ppgd.irpf.gui.JanelaTeste;
@@ -147,5 +148,17 @@ class ImportacaoAtividadeRuralTest {
 		PainelDemonstrativoAb dividas = AtividadeRuralTest.abrirFicha(HelpTopics.FICHA_AR_DIVIDAS, "Brasil");
 		assertEquals(1, dividas.getTabela().getRowCount());
 		assertEquals("Custeio agrícola 1", FichaTeste.celula(dividas.getTabela(), 0, 1));
+	}
+
+	@Test
+	void importacaoDoMenuRefazAFichaNaTela() throws Exception {
+		importar(exportar(2));
+		PainelDemonstrativoAb dividas = AtividadeRuralTest.abrirFicha(HelpTopics.FICHA_AR_DIVIDAS, "Brasil");
+		ImportadorAtividadeRural menu = new ImportadorAtividadeRural();
+		menu.setCaminhoArquivo(exportar(1).getPath());
+		DialogosTeste dialogos = DialogosTeste.responder("Sim", "OK");
+		JanelaTeste.emSwing(() -> menu.executarAcao(JanelaTeste.evento()));
+		assertEquals(2, dialogos.mensagens().size());
+		assertEquals(1, dividas.getTabela().getRowCount());
 	}
 }
