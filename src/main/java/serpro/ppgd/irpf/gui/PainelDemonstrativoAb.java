@@ -456,8 +456,7 @@ public abstract class PainelDemonstrativoAb extends JPanel implements Navegador 
 		if (AppWindowController.trocaPainel(this) && botao != null) {
 			// Como em AcaoAbrirFicha: a aba e o botão realçado passam a ser os da ficha exibida.
 			janela.getTaskTabs().abrirAba(botao.getName(), botao, false);
-			janela.selecionarBotao(botao.getNomePainel());
-			botao.setSelecionado(true);
+			janela.exibirTela(botao.getNomePainel());
 		}
 	}
 
