@@ -83,6 +83,7 @@ public final class AcaoVerificarPendencias extends AppAction {
 			BotaoTarefa botao = janela.buscarBotao(PainelVerificarPendencias.class.getName());
 			if (botao != null) {
 				janela.getTaskTabs().abrirAba(botao.getName(), botao, false);
+				janela.selecionarPorClasse(AcaoVerificarPendencias.class);
 			}
 			AppWindowController.trocaPainel(painel);
 		} catch (Exception erro) {

@@ -23,6 +23,9 @@ import serpro.ppgd.irpf.atividaderural.MovimentacaoRebanho;
 import serpro.ppgd.irpf.atividaderural.brasil.ImovelARBrasil;
 import serpro.ppgd.irpf.atividaderural.exterior.ReceitaDespesa;
 import serpro.ppgd.irpf.gui.AppWindowController;
+import serpro.ppgd.irpf.gui.MainWindow;
+import serpro.ppgd.irpf.gui.Navegador;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.util.Validador;
 
@@ -114,9 +117,14 @@ public class ImportadorAtividadeRural extends AppAction {
 			quantidadeImportados = 1;
 			quantidadeNaoImportados = 0;
 			if (!importacaoEmLote) {
-				// A ficha na tela é refeita com o demonstrativo importado, como ao entrar nela de novo.
-				if (AppWindowController.getPainelAtual() != null) {
-					AppWindowController.getPainelAtual().antesDeExibir();
+				// A ficha na tela é refeita com o demonstrativo importado, como ao entrar nela de novo;
+				// um formulário de item dá lugar à lista da sua ficha.
+				Navegador atual = AppWindowController.getPainelAtual();
+				MainWindow janela = AppWindowController.getJanelaPrincipal2();
+				if (atual instanceof PainelDemonstrativoAb && janela != null && ((PainelDemonstrativoAb) atual).getFicha(janela) != atual) {
+					((PainelDemonstrativoAb) atual).getFicha(janela).navegar();
+				} else if (atual != null) {
+					atual.antesDeExibir();
 				}
 				Alertas.exibirInformacao("importacao_atividade_rural_sucesso");
 			}

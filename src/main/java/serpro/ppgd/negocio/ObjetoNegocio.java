@@ -64,7 +64,7 @@ public class ObjetoNegocio {
 	public List<Pendencia> verificarPendencias(int numItem) {
 		List<Pendencia> pendencias = new ArrayList<Pendencia>();
 		String classePainel = this instanceof ObjetoFicha ? ((ObjetoFicha) this).getClasseFicha() : "";
-		String nomeAba = this instanceof ObjetoFicha ? ((ObjetoFicha) this).getNomeAba() : null;
+		String nomeAba = getNomeAbaPendencias();
 		for (Informacao campo : recuperarListaCamposPendencia()) {
 			for (Object r : campo.validar().getLista()) {
 				RetornoValidacao retorno = (RetornoValidacao) r;
@@ -74,6 +74,11 @@ public class ObjetoNegocio {
 			}
 		}
 		return pendencias;
+	}
+
+	/** A aba da ficha que mostra os campos das pendências (a do ObjetoFicha), ou null. */
+	protected String getNomeAbaPendencias() {
+		return this instanceof ObjetoFicha ? ((ObjetoFicha) this).getNomeAba() : null;
 	}
 
 	// --- conteúdo

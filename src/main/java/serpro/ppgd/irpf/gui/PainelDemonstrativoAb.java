@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.gui;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
+import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -23,6 +24,9 @@ import serpro.ppgd.irpf.gui.componente.BotaoTarefa;
 public abstract class PainelDemonstrativoAb extends JPanel implements Navegador {
 
 	private static final long serialVersionUID = 1L;
+
+	/** O painel exibido quando este foi criado: num formulário de item, a ficha da lista. */
+	private final transient Navegador origem = AppWindowController.getPainelAtual();
 
 	// --- Título
 
@@ -452,12 +456,25 @@ public abstract class PainelDemonstrativoAb extends JPanel implements Navegador 
 
 	public void navegar() {
 		MainWindow janela = AppWindowController.getJanelaPrincipal2();
-		BotaoTarefa botao = janela == null ? null : janela.buscarBotao(getClass().getName());
+		BotaoTarefa botao = janela == null ? null : janela.buscarBotao(getFicha(janela).getClass().getName());
 		if (AppWindowController.trocaPainel(this) && botao != null) {
 			// Como em AcaoAbrirFicha: a aba e o botão realçado passam a ser os da ficha exibida.
 			janela.getTaskTabs().abrirAba(botao.getName(), botao, false);
-			janela.exibirTela(botao.getNomePainel());
+			if (botao.getNomePainel().isEmpty()) {
+				janela.selecionarPorClasse(((AbstractAction) botao.getAcao()).getClass());
+			} else {
+				janela.selecionarBotao(botao.getNomePainel());
+			}
+			botao.setSelecionado(true);
 		}
+	}
+
+	/** A ficha que tem botão: este painel ou, num formulário de item, a ficha de onde foi aberto. */
+	public PainelDemonstrativoAb getFicha(MainWindow janela) {
+		if (janela.buscarBotao(getClass().getName()) == null && origem instanceof PainelDemonstrativoAb) {
+			return ((PainelDemonstrativoAb) origem).getFicha(janela);
+		}
+		return this;
 	}
 
 	public String getNomeFicha() {

@@ -126,6 +126,12 @@ public class CalculoImposto extends ObjetoNegocio {
 		return campos;
 	}
 
+	/** Os campos das pendências ficam na aba da restituição ou na do pagamento do Cálculo do Imposto. */
+	@Override
+	protected String getNomeAbaPendencias() {
+		return impostoRestituir.comparacao(">", "0,00") ? "Restituição" : "Pagamento do Imposto";
+	}
+
 	public NumeroQuotas getNumQuotas() {
 		return numQuotas;
 	}

@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -35,6 +38,8 @@ import serpro.ppgd.irpf.contribuinte.Contribuinte;
 import serpro.ppgd.irpf.gui.AppWindowController;
 import serpro.ppgd.irpf.gui.IRPFBemVindos;
 import serpro.ppgd.irpf.gui.JanelaTeste;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
+import serpro.ppgd.irpf.gui.componente.BotaoTarefa;
 import serpro.ppgd.irpf.gui.comparativo.PainelComparativo;
 import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
@@ -283,6 +288,27 @@ class CicloDeclaracaoTest {
 			}
 		});
 		assertEquals(pendencia.getClassePainel(), AppWindowController.getPainelAtual().getClass().getName());
+		// Voltar à lista: só o botão das pendências fica realçado
+		JanelaTeste.emSwing(new Runnable() {
+			public void run() {
+				((PainelDemonstrativoAb) AppWindowController.getPainelAtual()).voltar();
+			}
+		});
+		assertSame(painel, AppWindowController.getPainelAtual());
+		assertEquals(List.of("Verificar Pendências"), destacados(JanelaTeste.janela()));
+	}
+
+	private static List<String> destacados(Container c) {
+		List<String> nomes = new ArrayList<String>();
+		for (Component x : c.getComponents()) {
+			if (x instanceof BotaoTarefa && ((BotaoTarefa) x).isContentAreaFilled()) {
+				nomes.add(x.getName());
+			}
+			if (x instanceof Container) {
+				nomes.addAll(destacados((Container) x));
+			}
+		}
+		return nomes;
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import serpro.ppgd.irpf.gui.AppWindowController;
+import serpro.ppgd.irpf.gui.componente.BotaoTarefa;
 import serpro.ppgd.irpf.gui.componente.ComponenteTela;
 
 /**
@@ -107,6 +108,9 @@ public class JTaskTabs extends JPanel {
 		String nomePainel = telas.get(indice).getNomePainel();
 		if (nomePainel != null && !nomePainel.isEmpty() && AppWindowController.abrePainel(nomePainel)) {
 			AppWindowController.getJanelaPrincipal2().selecionarBotao(nomePainel);
+		} else if ("".equals(nomePainel) && telas.get(indice) instanceof BotaoTarefa) {
+			// A tela de uma ação (Verificar Pendências) é exibida de novo pela sua ação.
+			((BotaoTarefa) telas.get(indice)).doClick(0);
 		}
 	}
 
