@@ -119,7 +119,7 @@ public class TabelaPendencias extends TablePendencia {
 
             Navegador painelAtual = AppWindowController.getPainelAtual();
 
-            if (painelAtual instanceof PainelComAbasAb) {
+            if (painelAtual instanceof PainelComAbasAb && !(painelAtual instanceof PainelCalculoImposto)) {
             	((PainelComAbasAb) painelAtual).exibirAba(aba, true);
             	// Abas de lista: seleciona a linha do item a que a pendência se refere.
                 if (p.getNumItem() >= 0 &&
@@ -272,9 +272,10 @@ public class TabelaPendencias extends TablePendencia {
             } else if (painelAtual instanceof PainelCalculoImposto){
             	// Only the installment and bank-info subpanel has inner tabs to open; other
             	// calculation tabs are left as they are.
+            	painelAtual.exibirAba(aba, true);
             	JComponent abaCalculoImposto = ((PainelCalculoImposto) painelAtual).getPainelAbas().getAtivo();
             	if (abaCalculoImposto instanceof SubPainelParcelamentoInfoBancarias) {
-				  ((PainelComAbasAb) abaCalculoImposto).exibirAba(aba, true);
+				  ((PainelComAbasAb) abaCalculoImposto).exibirAba(subaba, true);
 				  return;
 				}
             } else if (painelAtual instanceof PainelListaAb) {

@@ -64,20 +64,19 @@ public class ObjetoNegocio {
 	public List<Pendencia> verificarPendencias(int numItem) {
 		List<Pendencia> pendencias = new ArrayList<Pendencia>();
 		String classePainel = this instanceof ObjetoFicha ? ((ObjetoFicha) this).getClasseFicha() : "";
-		String nomeAba = getNomeAbaPendencias();
 		for (Informacao campo : recuperarListaCamposPendencia()) {
 			for (Object r : campo.validar().getLista()) {
 				RetornoValidacao retorno = (RetornoValidacao) r;
 				if (!retorno.isValido()) {
-					pendencias.add(new Pendencia(campo, retorno, classePainel, numItem, nomeAba));
+					pendencias.add(new Pendencia(campo, retorno, classePainel, numItem, getNomeAbaPendencias(campo)));
 				}
 			}
 		}
 		return pendencias;
 	}
 
-	/** A aba da ficha que mostra os campos das pendências (a do ObjetoFicha), ou null. */
-	protected String getNomeAbaPendencias() {
+	/** A aba da ficha que mostra o campo da pendência (a do ObjetoFicha), ou null. */
+	protected String getNomeAbaPendencias(Informacao campo) {
 		return this instanceof ObjetoFicha ? ((ObjetoFicha) this).getNomeAba() : null;
 	}
 

@@ -126,10 +126,16 @@ public class CalculoImposto extends ObjetoNegocio {
 		return campos;
 	}
 
-	/** Os campos das pendências ficam na aba da restituição ou na do pagamento do Cálculo do Imposto. */
+	/**
+	 * Os campos das pendências ficam na aba da restituição ou na do pagamento do Cálculo do Imposto;
+	 * nesta, o débito automático na subaba do parcelamento e a conta na das informações bancárias.
+	 */
 	@Override
-	protected String getNomeAbaPendencias() {
-		return impostoRestituir.comparacao(">", "0,00") ? "Restituição" : "Pagamento do Imposto";
+	protected String getNomeAbaPendencias(Informacao campo) {
+		if (impostoRestituir.comparacao(">", "0,00")) {
+			return "Restituição";
+		}
+		return "Pagamento do Imposto;" + (campo == debitoAutomatico ? "Parcelamento" : "Informações Bancárias");
 	}
 
 	public NumeroQuotas getNumQuotas() {

@@ -7,7 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -128,6 +132,36 @@ class InicioProgramaTest {
 				}
 			});
 		}
+	}
+
+	@Test
+	void ctrlCliqueNumaFichaAbreAbaNovaEOCliqueSimplesNao() {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		JanelaTeste.criar(JanelaTeste.CPF_1, "Maria da Silva");
+		MainWindow janela = JanelaTeste.janela();
+		JanelaTeste.abrir(JanelaTeste.CPF_1);
+		JTabbedPane abas = janela.getTaskTabs().getPainelAbas();
+		clicar(janela.buscarBotao(HelpTopics.FICHA_DEPENDENTES), 0);
+		clicar(janela.buscarBotao(HelpTopics.FICHA_ALIMENTANDOS), 0);
+		assertEquals(2, abas.getTabCount());
+		clicar(janela.buscarBotao(HelpTopics.FICHA_DEPENDENTES), InputEvent.CTRL_DOWN_MASK);
+		assertEquals(3, abas.getTabCount());
+		assertEquals(HelpTopics.FICHA_DEPENDENTES, AppWindowController.getPainelAtual().getClass().getName());
+	}
+
+	/** Um clique do mouse no botão, pela fila de eventos, com as teclas dadas apertadas. */
+	private static void clicar(BotaoTarefa botao, int teclas) {
+		// A janela dos testes não aparece: o botão ganha o tamanho em que seria clicado
+		botao.setSize(botao.getPreferredSize());
+		EventQueue fila = Toolkit.getDefaultToolkit().getSystemEventQueue();
+		long agora = System.currentTimeMillis();
+		fila.postEvent(new MouseEvent(botao, MouseEvent.MOUSE_PRESSED, agora, teclas | InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, MouseEvent.BUTTON1));
+		fila.postEvent(new MouseEvent(botao, MouseEvent.MOUSE_RELEASED, agora, teclas, 2, 2, 1, false, MouseEvent.BUTTON1));
+		JanelaTeste.emSwing(new Runnable() {
+			public void run() {
+				// Espera os eventos do clique
+			}
+		});
 	}
 
 	@Test

@@ -83,7 +83,9 @@ public class BotaoTarefa extends JButton implements ComponenteTela {
 		if (painelAberto != null) {
 			AppWindowController.trocaPainel(painelAberto);
 		} else if (acao != null) {
-			acao.actionPerformed(e);
+			// A ação recebe só as teclas do clique (Ctrl abre a ficha numa aba nova), sem o botão do mouse
+			int teclas = ActionEvent.SHIFT_MASK | ActionEvent.CTRL_MASK | ActionEvent.META_MASK | ActionEvent.ALT_MASK;
+			acao.actionPerformed(new ActionEvent(e.getSource(), e.getID(), e.getActionCommand(), e.getWhen(), e.getModifiers() & teclas));
 		}
 	}
 

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -42,7 +43,11 @@ import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.irpf.gui.componente.BotaoTarefa;
 import serpro.ppgd.irpf.gui.comparativo.PainelComparativo;
 import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
+import serpro.ppgd.irpf.gui.resumo.PainelCalculoImposto;
+import serpro.ppgd.irpf.gui.resumo.SubPainelParcelamentoInfoBancarias;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
+import serpro.ppgd.irpf.resumo.CalculoImposto;
+import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Pendencia;
 import serpro.ppgd.negocio.util.Validador;
 
@@ -296,6 +301,39 @@ class CicloDeclaracaoTest {
 		});
 		assertSame(painel, AppWindowController.getPainelAtual());
 		assertEquals(List.of("Verificar Pendências"), destacados(JanelaTeste.janela()));
+	}
+
+	@Test
+	void pendenciaDoBancoComImpostoAPagarAbreAsInformacoesBancarias() {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		JanelaTeste.criar(JanelaTeste.CPF_1, "Maria da Silva");
+		DeclaracaoIRPF dec = IRPFFacade.getInstancia().recuperarDeclaracaoIRPF(JanelaTeste.CPF_1);
+		RendPJTitular fonte = dec.getColecaoRendPJTitular().itens().get(dec.getColecaoRendPJTitular().novoObjeto());
+		fonte.getNIFontePagadora().setConteudo("11222333000181");
+		fonte.getNomeFontePagadora().setConteudo("Empresa Ltda");
+		fonte.getRendRecebidoPJ().setConteudo("80.000,00");
+		dec.getResumo().getCalculoImposto().getDebitoAutomatico().setConteudo(CalculoImposto.DEBITO_AUTORIZADO);
+		IRPFFacade.getInstancia().salvarDeclaracao(dec);
+		JanelaTeste.abrir(JanelaTeste.CPF_1);
+		final Informacao banco = AppWindowController.getDeclaracaoAtual().getResumo().getCalculoImposto().getBanco();
+		JanelaTeste.emSwing(new Runnable() {
+			public void run() {
+				new AcaoVerificarPendencias().executarAcao(JanelaTeste.evento());
+				PainelVerificarPendencias painel = (PainelVerificarPendencias) AppWindowController.getPainelAtual();
+				TablePendencia tabela = (TablePendencia) painel.getComponente();
+				TableModelPendencia modelo = (TableModelPendencia) tabela.getModel();
+				for (int i = 0; i < modelo.getRowCount(); i++) {
+					Pendencia p = modelo.getPendenciaAt(i);
+					if (p != null && p.getCampoInformacao() == banco) {
+						tabela.selecionaPendencia(p);
+					}
+				}
+			}
+		});
+		PainelCalculoImposto calculo = (PainelCalculoImposto) AppWindowController.getPainelAtual();
+		assertEquals(PainelCalculoImposto.ABA_PAGAMENTO, calculo.getAbas().getTitleAt(calculo.getAbas().getSelectedIndex()));
+		JTabbedPane pagamento = ((SubPainelParcelamentoInfoBancarias) calculo.getPainelAbas().getAtivo()).getAbas();
+		assertEquals("Informações Bancárias", pagamento.getTitleAt(pagamento.getSelectedIndex()));
 	}
 
 	private static List<String> destacados(Container c) {
