@@ -9,7 +9,7 @@ public final class AcaoImprimirDarfEca extends ActionWithTitle {
 	private static final long serialVersionUID = 1L;
 
 	public AcaoImprimirDarfEca() {
-		this.doacaoNaDeclaracao = false;
+		this.doacaoNaDeclaracao = true;
 		this.titulo = "Imprimir Darf - Doações Diretamente na Declaração - ECA";
 	}
 }
