@@ -169,10 +169,10 @@ public class AcaoPadrao extends AppAction {
     }
 
     /**
-     * Sets confirmado to true whatever valor is, which makes the import task skip its confirmation
+     * Sets confirmado to valor; when true, the import task skips its confirmation
      * prompt.
      */
     public final void confirmar(boolean valor) {
-        confirmado = true;
+        confirmado = valor;
     }
 }
