@@ -53,9 +53,12 @@ public final class AccessibilityHelpFile {
             final BufferedReader br = new BufferedReader(isr);) {
          String line;
          while ((line = br.readLine()) != null) {
-            // Every line, blank ones included, must contain =" or substring throws an unchecked
-            // exception that escapes the constructor.
-            final String key = line.substring(0, line.indexOf("=\""));
+            // Lines without =", blank ones included, are skipped.
+            final int sep = line.indexOf("=\"");
+            if (sep < 0) {
+               continue;
+            }
+            final String key = line.substring(0, sep);
             // Text runs from the first to the last quote, so inner quotes survive: k="a "b" c"
             // gives a "b" c.
             final String value = line.substring(line.indexOf("\"") + 1, line.lastIndexOf("\""));
