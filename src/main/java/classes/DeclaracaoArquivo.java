@@ -472,9 +472,9 @@ public final class DeclaracaoArquivo
 
         DeclaracaoIRPF declaracao = IRPFFacade.getInstancia().recuperarDeclaracaoIRPF(cpf);
 
-        // On IOException or ImportacaoException, the declaration for this CPF is deleted before
-        // rethrowing; in update mode that is the pre-existing declaration. Other exceptions skip
-        // the deletion and reach the outer rethrow.
+        // On IOException or ImportacaoException, the declaration created here for this CPF is
+        // deleted before rethrowing; in update mode the pre-existing declaration is kept. Other
+        // exceptions skip the deletion and reach the outer rethrow.
         try {
           loadIdentificacao(declaracao.getIdentificadorDeclaracao());
 
@@ -573,7 +573,9 @@ public final class DeclaracaoArquivo
           LeitorRegistros.lerDadosComplementares(registros16, declaracao);
           LeitorRegistros.lerResumo(registros16, declaracao);
         } catch (IOException|ImportacaoException e) {
-          IRPFFacade.excluirDeclaracao(cpf);
+          if (!atualizar) {
+            IRPFFacade.excluirDeclaracao(cpf);
+          }
           throw e;
         }
 
