@@ -570,7 +570,8 @@ public final class GanhoCapitalImporter
       return num;
     }
     this.ultimoNumeroItemRendME = "00";
-    return "01";
+    int primeiroNum = Integer.parseInt(num);
+    return primeiroNum < 10 ? "0" + primeiroNum : String.valueOf(primeiroNum);
   }
   
   /**
@@ -593,7 +594,8 @@ public final class GanhoCapitalImporter
       return num;
     }
     this.ultimoNumeroItemRME = "00";
-    return "01";
+    int primeiroNum = Integer.parseInt(num);
+    return primeiroNum < 10 ? "0" + primeiroNum : String.valueOf(primeiroNum);
   }
   
   /**
@@ -616,7 +618,8 @@ public final class GanhoCapitalImporter
       return num;
     }
     this.ultimoNumeroItemRendReais = "00";
-    return "01";
+    int primeiroNum = Integer.parseInt(num);
+    return primeiroNum < 10 ? "0" + primeiroNum : String.valueOf(primeiroNum);
   }
   
   /**
@@ -639,7 +642,8 @@ public final class GanhoCapitalImporter
       return num;
     }
     this.ultimoNumeroItemEspecie = "00";
-    return "01";
+    int primeiroNum = Integer.parseInt(num);
+    return primeiroNum < 10 ? "0" + primeiroNum : String.valueOf(primeiroNum);
   }
   
   @SneakyThrows
