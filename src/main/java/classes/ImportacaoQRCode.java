@@ -63,6 +63,9 @@ public final class ImportacaoQRCode {
 			Alertas.exibirErro(Alertas.getJanelaPai(), e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (e instanceof ErroNegocioException) {
+				Alertas.exibirErro(Alertas.getJanelaPai(), e.getMessage());
+			}
 		} finally {
 			Conectividade.setEstado(0);
 		}
