@@ -100,6 +100,7 @@ final class PendenciaCellRenderer extends DefaultTableCellRenderer {
         // because one renderer instance is reused for every cell.
         if (value instanceof Icon) {
         	setIcon((Icon) value);
+        	setText("");
         	return;
         }
         setIcon(null);
