@@ -27,6 +27,7 @@ import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 import serpro.ppgd.negocio.util.UtilitariosArquivo;
 import serpro.ppgd.persistenciagenerica.BackupInexistenteException;
+import serpro.ppgd.persistenciagenerica.HashInvalidoException;
 
 /**
  * Guarda as declarações em disco, um arquivo XML por CPF na pasta de dados (a propriedade
@@ -101,7 +102,14 @@ public class IRPFFacade {
 		ColecaoIdDeclaracao lista = new ColecaoIdDeclaracao();
 		File[] arquivos = getPasta().listFiles((pasta, nome) -> nome.endsWith(EXTENSAO));
 		for (int i = 0; arquivos != null && i < arquivos.length; i++) {
-			lista.itens().add(lerIdentificador(arquivos[i]));
+			try {
+				lista.itens().add(lerIdentificador(arquivos[i]));
+			} catch (HashInvalidoException e) {
+				// arquivo que não confere entra só com o CPF: ao abri-lo, oferece-se a cópia de segurança
+				IdentificadorDeclaracao id = new IdentificadorDeclaracao();
+				id.getCpf().setConteudo(arquivos[i].getName().substring(0, arquivos[i].getName().length() - EXTENSAO.length()));
+				lista.itens().add(id);
+			}
 		}
 		listaGuardada = lista;
 		return lista;

@@ -94,6 +94,7 @@ class IRPFFacadeTest {
 		Files.writeString(arquivo.toPath(), Files.readString(arquivo.toPath()).replace("Apartamento", "Casa"));
 		IRPFFacade.limpaCacheDeclaracoes();
 
+		assertEquals(CPF, IRPFFacade.getListaIdDeclaracoes().recuperarLista().get(0).getCpf().naoFormatado());
 		HashInvalidoException erro = assertThrows(HashInvalidoException.class,
 				() -> IRPFFacade.abreDeclaracao(dec.getIdentificadorDeclaracao()));
 		IRPFFacade.getInstancia().restaurarBackup(erro.getPathArquivo());
