@@ -139,7 +139,13 @@ public abstract class ImportadorInformeAb<I> {
 
 	/** Um leitor de XML que não escreve os erros no console (eles voltam como exceção). */
 	public static javax.xml.parsers.DocumentBuilder novoLeitorXml() throws javax.xml.parsers.ParserConfigurationException {
-		javax.xml.parsers.DocumentBuilder leitor = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+		DocumentBuilderFactory fabrica = DocumentBuilderFactory.newInstance();
+		fabrica.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		fabrica.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		fabrica.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		fabrica.setXIncludeAware(false);
+		fabrica.setExpandEntityReferences(false);
+		javax.xml.parsers.DocumentBuilder leitor = fabrica.newDocumentBuilder();
 		leitor.setErrorHandler(new org.xml.sax.helpers.DefaultHandler() {
 			@Override
 			public void fatalError(org.xml.sax.SAXParseException e) throws org.xml.sax.SAXException {
