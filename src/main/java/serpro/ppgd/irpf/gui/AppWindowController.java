@@ -675,8 +675,8 @@ public final class AppWindowController {
             IRPFBemVindos bemVindos = (IRPFBemVindos) PainelCacher.getInstancia().obtemUrgentemente(HelpTopics.PAINEL_BEM_VINDOS);
             removeListenerDeclaracao(bemVindos);
             IRPFFacade.abreDeclaracao(declaracao);
-            // The main window stays disabled while loading. If a step throws, the catch blocks do
-            // not enable it again.
+            // The main window stays disabled while loading. If a step throws, the finally block
+            // enables it again.
             PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(false);
             IdentificadorDeclaracao idAberto = IRPFFacade.getInstancia().getIdDeclaracaoAberto();
             // Completa exercício e tipo de declarações que vieram sem eles
@@ -702,6 +702,8 @@ public final class AppWindowController {
             throw hie;
         } catch (Exception e) {
             tratarErro(e);
+        } finally {
+            PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
         }
     }
 
@@ -726,6 +728,8 @@ public final class AppWindowController {
             PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
         } catch (Exception e) {
             tratarErro(e);
+        } finally {
+            PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
         }
     }
 }
