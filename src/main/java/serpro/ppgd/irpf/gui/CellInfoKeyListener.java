@@ -29,7 +29,7 @@ final class CellInfoKeyListener extends KeyAdapter
 
         int colunaEscolhida = table.getSelectedColumn();
 
-        if(e.getKeyCode() ==  KeyEvent.VK_F12)
+        if(e.getKeyCode() ==  KeyEvent.VK_F12 && linhaEscolhida >= 0 && colunaEscolhida >= 0)
         {
             titulo = "Linha ";
 
