@@ -2326,7 +2326,7 @@ menuAjuda.setMnemonic('j');
         	doacoes.setVisible(this.deveExibir(this.botaoDoacoesEca));
         this.itemResumoRendTrib.setVisible(id.isCompleta());
         this.itemResumoDoacoesECA.setVisible(id.isCompleta());
-        if(AppWindowController.temDeclaracaoAberta()){
+        if(AppWindowController.temDeclaracaoAberta() && this.painelFichasDetalhe.getComponentCount() > 0){
             this.ajustarOpcaoTributacao(id);
         }
         // The favourites pane is hidden when it has no children at all; the placeholder label
@@ -2344,13 +2344,17 @@ menuAjuda.setMnemonic('j');
         List<String> favoritosGravados = CalculadoraVencimento.listarFavoritos();
         if(evento.isAdicionada()) {
             // remove o rótulo "Nenhuma ficha favorita" antes de incluir o primeiro favorito
-            if(!(this.painelFavoritos.getContentPane().getComponent(0) instanceof BotaoTarefa)) {
+            if(this.painelFavoritos.getContentPane().getComponentCount() > 0
+                    && !(this.painelFavoritos.getContentPane().getComponent(0) instanceof BotaoTarefa)) {
                 this.painelFavoritos.getContentPane().remove(0);
             }
             this.adicionarFavorito(evento.getNomeFicha());
-            // This assumes adicionarFavorito stored a copy. If the ficha has no button or is
-            // hidden for this declaration, nothing is stored and the lookup finds nothing.
-            this.favoritos.get(evento.getNomeFicha()).setDestacado(true);
+            // If the ficha has no button or is hidden for this declaration, adicionarFavorito
+            // stores nothing and the lookup finds nothing.
+            BotaoTarefa adicionado = this.favoritos.get(evento.getNomeFicha());
+            if(adicionado != null) {
+                adicionado.setDestacado(true);
+            }
         } else {
             this.painelFavoritos.remove(this.favoritos.remove(evento.getNomeFicha()));
             if(favoritosGravados.isEmpty()) {
