@@ -83,7 +83,7 @@ public class SortableTable extends BaseTable
         }
         // caso contrário, desabilita a ordenação das colunas que não
         // constam do array informado.
-        else if(disabltedSortColumns != null && disabltedSortColumns.length != 0) 
+        else if(disabltedSortColumns != null) 
         {
             // Sized by subtraction, so the listed indexes are expected to be distinct and within
             // the column range.
