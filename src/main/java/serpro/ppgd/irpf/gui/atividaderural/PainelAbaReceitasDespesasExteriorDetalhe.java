@@ -218,8 +218,8 @@ public class PainelAbaReceitasDespesasExteriorDetalhe extends PainelDemonstrativ
     
 	@Override
     public final JComponent getComponenteToolbar() {        
-        // The country field is what this panel offers as its toolbar component.
-        return paisField;
+        // This panel offers no toolbar component.
+        return null;
     }
 	
     @Override
