@@ -3,8 +3,8 @@ package serpro.ppgd.irpf.gui.dialogs;
 import javax.swing.JScrollPane;
 
 /**
- * Scrolls the pane down one unit every 45 ms until it reaches the scroll bar maximum, which is
- * read again on each pass.
+ * Scrolls the pane down one unit every 45 ms until it reaches the scroll bar maximum less the
+ * visible extent, both read again on each pass.
  */
 final class CreditosScroller extends Thread {
    private JScrollPane scrollPane;
@@ -12,7 +12,7 @@ final class CreditosScroller extends Thread {
    public final void run() {
       int posicao = 0;
 
-      while(posicao < this.scrollPane.getVerticalScrollBar().getMaximum()) {
+      while(posicao <= this.scrollPane.getVerticalScrollBar().getMaximum() - this.scrollPane.getVerticalScrollBar().getVisibleAmount()) {
          try {
             Thread.sleep(45L);
          } catch (InterruptedException e) {
