@@ -102,7 +102,7 @@ public class PainelDadosRestituicao extends JPanel {
 
 	/**
 	 * Runs only when there is a refund (amount above 0,00) and the bank is in the debit bank list.
-	 * Otherwise the warning and the account mask keep whatever state they had.
+	 * Otherwise the warning is hidden and the account mask goes back to the 13-position default.
 	 */
 	void atualizarAvisoConta(Codigo codigo) {		
 		boolean restituicao = declaracao.getResumo().getCalculoImposto().getImpostoRestituir().comparacao(">", "0,00"); 
@@ -134,6 +134,9 @@ public class PainelDadosRestituicao extends JPanel {
 				avisoConta.setVisible(false);
 				campoConta.setMascara("*************");
 			}
+		} else {
+			avisoConta.setVisible(false);
+			campoConta.setMascara("*************");
 		}
 	}
 	
@@ -375,8 +378,7 @@ public class PainelDadosRestituicao extends JPanel {
 		campoAgencia.getComponenteFoco().addFocusListener(new OuvinteFocoAgenciaRestituicao(this, banco));
 		banco.addObservador(new OuvinteAlteracaoBancoRestituicao(this, banco));
 		// This is a first guess at visibility from the formatted code only. atualizarAvisoConta
-		// may override it right after, but it changes nothing when there is no refund or the bank
-		// is not a debit bank.
+		// overrides it right after.
 		avisoConta.setVisible(banco.formatado().equals("104"));
 		// Applies the bank rules once for the value already stored, since the observer fires only
 		// on later changes.
