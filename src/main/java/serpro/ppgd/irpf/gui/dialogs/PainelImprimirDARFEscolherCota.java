@@ -391,6 +391,7 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 			return null;						
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		Valor limiteDeImpressaoDarf = new Valor();
