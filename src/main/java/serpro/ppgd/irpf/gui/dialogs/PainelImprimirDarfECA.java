@@ -111,7 +111,7 @@ public class PainelImprimirDarfECA extends javax.swing.JPanel {
     }
 
     static void cancelButtonActionPerformed(PainelImprimirDarfECA panel, ActionEvent event) {
-        panel.confirmed = true;
+        panel.confirmed = false;
         ((JDialog) SwingUtilities.getRoot(panel)).setVisible(false);
     }
 
