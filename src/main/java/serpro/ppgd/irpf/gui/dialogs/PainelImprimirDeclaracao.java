@@ -53,14 +53,16 @@ public class PainelImprimirDeclaracao extends javax.swing.JPanel {
     }
     
     /**
-     * Switches the panel to save wording. The saveMode flag then decides which option runs in
+     * Switches the panel to save wording when A_saveMode is true. The saveMode flag then decides which option runs in
      * okButtonActionPerformed.
      */
     public PainelImprimirDeclaracao(boolean A_saveMode) {
         this();
         
-        saveMode = true;
-        instructionLabel.setText("Selecione a declaração que deseja salvar:");
+        saveMode = A_saveMode;
+        if (saveMode) {
+            instructionLabel.setText("Selecione a declaração que deseja salvar:");
+        }
     }
 
     /**
