@@ -108,12 +108,8 @@ public class IdentificadorDeclaracao extends ObjetoNegocio {
 		return IRPFFacade.getArquivoDeclaracao(cpf.naoFormatado());
 	}
 
-	public URL getPathArquivoAsURL() {
-		try {
-			return getPathArquivo().toURI().toURL();
-		} catch (MalformedURLException e) {
-			throw new IllegalStateException(e);
-		}
+	public URL getPathArquivoAsURL() throws MalformedURLException {
+		return getPathArquivo().toURI().toURL();
 	}
 
 	public CPF getCpf() {

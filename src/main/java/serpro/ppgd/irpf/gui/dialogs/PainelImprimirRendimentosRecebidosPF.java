@@ -289,7 +289,7 @@ public class PainelImprimirRendimentosRecebidosPF extends JPanel {
             relatorio.adicionarParametro("ANO_BASE", String.valueOf(ExercicioUtil.getExercicio() - 1));
             relatorio.adicionarParametro("tipoDeclaracaoAES", declaracao.getTipoDeclaracaoAES().naoFormatado());
             relatorio.gerar();
-        } catch (IllegalStateException e) {
+        } catch (MalformedURLException e) {
             e.printStackTrace();
         }
     }

@@ -177,7 +177,7 @@ public class PainelSelecaoTipoImpressaoNova extends JPanel{
 			// The declaration file's URL is passed to the report as its image path. If the URL
 			// cannot be built, the path becomes null and the report is still created.
 			assImagePath = identificadorDeclaracao.getPathArquivoAsURL().toString() ;
-		} catch (IllegalStateException e1) {
+		} catch (MalformedURLException e1) {
 			assImagePath = null;
 			e1.printStackTrace();
 		}
