@@ -46,9 +46,8 @@ public class PainelSelecaoTipoImpressaoNova extends JPanel{
 	private static final long serialVersionUID = 1L;
 	int  modoImpressao=0;
 	/**
-	 * This flag starts true and is cleared by the first selected panel in partial mode. It is
-	 * never set back to true, so a second call to imprimir on the same panel passes false to every
-	 * loader and skips the capital-gains loading guarded by it.
+	 * This flag is set to true at the start of each partial-mode print and is cleared by the
+	 * first selected panel.
 	 */
 	private boolean primeiraImpressao=true;
 	private IdentificadorDeclaracao identificadorDeclaracao = null;
@@ -457,6 +456,7 @@ public class PainelSelecaoTipoImpressaoNova extends JPanel{
 			else
 				relCompleto.adicionarParametro("decCompleta", "1");
 			
+			primeiraImpressao=true;
 			if (checkContribuinte.isSelected())
 			{
 				// primeiraImpressao is passed to the first loader that runs and then set to false,
