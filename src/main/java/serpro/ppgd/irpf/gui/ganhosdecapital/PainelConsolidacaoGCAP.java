@@ -11,7 +11,6 @@ import javax.swing.border.TitledBorder;
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 
-import serpro.ppgd.gui.xbeans.JEditPorcentagem;
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.ganhosdecapital.Consolidacao;
@@ -30,7 +29,7 @@ public class PainelConsolidacaoGCAP extends PainelDemonstrativoAb {
     private JEditValor impostoDevido;
     private JEditValor impostoAlienacao;
     private JEditValor difAnosAnteriores;
-    private JEditPorcentagem difAnosPosteriores;
+    private JEditValor difAnosPosteriores;
     private JEditValor impostoPagoTotal;
     private JEditValor impostoPagarTotal;
     private JEditValor rendIsentosTotal;
@@ -70,7 +69,7 @@ public class PainelConsolidacaoGCAP extends PainelDemonstrativoAb {
         this.labelDevido = new JLabel();
         this.impostoDevido = new JEditValor();
         this.labelDifAnosPosteriores = new JLabel();
-        this.difAnosPosteriores = new JEditPorcentagem();
+        this.difAnosPosteriores = new JEditValor();
         this.labelIrFonte = new JLabel();
         this.impostoRetidoFonte = new JEditValor();
         this.panelIsentos = new JPanel();
