@@ -78,9 +78,9 @@ public class PainelGCapBensImoveisDetalhes extends PainelDemonstrativoAb {
 			} else {
 				tabbedPane.addTab("Apuração do Custo de Aquisição", new PainelCustoAquisicao(itemBemImovel));    
 			}
-        	// Disables the tab just added (the last index), so the acquisition-cost tab of an item
-        	// without renovation stays visible but cannot be opened.
-        	tabbedPane.setEnabledAt(tabbedPane.getTabCount() - 1, false);
+        	// Keeps the tab just added (the last index) enabled, so the acquisition-cost tab of an item
+        	// without renovation can be opened.
+        	tabbedPane.setEnabledAt(tabbedPane.getTabCount() - 1, true);
         		
         	// Tela das perguntas
         	if (isAlienacaoNoAnoBase(itemBemImovel)) {
