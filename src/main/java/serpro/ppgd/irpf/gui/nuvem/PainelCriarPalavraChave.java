@@ -164,7 +164,6 @@ public class PainelCriarPalavraChave extends PainelCaptchaAb {
 		// before the action set above.
 		botaoConfirmar.addActionListener(new OkListener(this));
 
-		botaoCancelar.setAction(new CreateKeywordAction(modeloCaptcha, modelo, this));
 		botaoCancelar.setMnemonic('c');
 		botaoCancelar.setText("Cancelar");
 		botaoCancelar.addActionListener(new CancelListener(this));
