@@ -52,9 +52,10 @@ public abstract class PainelDadosEscrituracaoMensalAb extends PainelComAbasAb im
 
 	@Override
 	public boolean salvarAlteracoes() {
+		boolean ok = true;
 		for (Component aba : getPaineis()) {
-			((Navegador) aba).salvarAlteracoes();
+			ok = ((Navegador) aba).salvarAlteracoes() && ok;
 		}
-		return true;
+		return ok;
 	}
 }
