@@ -28,7 +28,8 @@ final class InformacaoBancoFocusListener implements FocusListener {
 		JAutoCompleteComboBox campoBancoDialeto = (JAutoCompleteComboBox) abaInformacoesBancarias.campoBanco.getComponenteEditor();
 		// Comparing against the opposite component restricts the alert to that one focus
 		// transition.
-		if (campoBancoDialeto.getTextComponent() == focusEvent.getOppositeComponent() && !abaInformacoesBancarias.campoBanco.getInformacao().isVazio()) {
+		if (campoBancoDialeto.getTextComponent() == focusEvent.getOppositeComponent() && !abaInformacoesBancarias.campoBanco.getInformacao().isVazio()
+				&& abaInformacoesBancarias.avisoConta.isVisible()) {
 			Alertas.exibeAlerta(AppWindowController.getJanelaPrincipal2(), abaInformacoesBancarias.avisoConta.getMensagem());
 		}
 	}
