@@ -94,6 +94,7 @@ public class PainelAbaParcelamento extends PainelAbaCamposAb {
 			int maximo = isParcelamentoPermitido() ? Math.max(1, calculo.getNumQuotas().getLimiteMaximo()) : 1;
 			int quotas = Math.max(1, Math.min(maximo, calculo.getNumQuotas().asInteger()));
 			campoQuotas.setModel(new SpinnerNumberModel(quotas, 1, maximo, 1));
+			((JSpinner.DefaultEditor) campoQuotas.getEditor()).getTextField().addFocusListener(new ParcelamentoAlteracaoFocusAdapter(this));
 			boolean pagavel = RegraQuotas.isPagavel(calculo.getSaldoImpostoPagar().getConteudo());
 			campoQuotas.setEnabled(pagavel && maximo > 1);
 			campoDebito.setEnabled(pagavel && isDebitoPermitido());
