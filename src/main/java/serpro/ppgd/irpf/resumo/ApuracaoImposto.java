@@ -260,7 +260,6 @@ public final class ApuracaoImposto {
 		BigDecimal deducaoIncentivo = deducaoDoacoes.add(deducaoEca);
 		BigDecimal impostoDevido = imposto.subtract(deducaoIncentivo);
 
-		m.getRendRecebidoPJDependentes().setConteudo(rendPJDependentes);
 		m.getTotalRendimentos().setConteudo(total);
 		m.getPrevidenciaOficial().setConteudo(previdenciaOficial);
 		m.getPrevidenciaFAPI().setConteudo(previdenciaComplementarDedutivel(total));
@@ -318,6 +317,7 @@ public final class ApuracaoImposto {
 		r.impostoRestituir = saldo.negate().max(ZERO);
 
 		m.getRendRecebidoPJTitular().setConteudo(rendPJTitular);
+		m.getRendRecebidoPJDependentes().setConteudo(rendPJDependentes);
 		m.getRendRecebidoPFEXTTitular().setConteudo(rendPFEXTTitular);
 		m.getRendRecebidoPFEXTDependentes().setConteudo(rendPFEXTDependentes);
 		m.getResultadoTributavelAR().setConteudo(resultadoAR);

@@ -17,6 +17,7 @@ public abstract class Modelo extends ObjetoNegocio {
 
 	// Rendimentos
 	private final ValorTotalizado rendRecebidoPJTitular = new ValorTotalizado(this, "Rendimentos recebidos de pessoa jurídica pelo titular");
+	private final ValorTotalizado rendRecebidoPJDependentes = new ValorTotalizado(this, "Rendimentos recebidos de pessoa jurídica pelos dependentes");
 	private final ValorTotalizado rendRecebidoPFEXTTitular = new ValorTotalizado(this, "Rendimentos recebidos de pessoa física e do exterior pelo titular");
 	private final ValorTotalizado rendRecebidoPFEXTDependentes = new ValorTotalizado(this, "Rendimentos recebidos de pessoa física e do exterior pelos dependentes");
 	private final ValorTotalizado resultadoTributavelAR = new ValorTotalizado(this, "Resultado tributável da atividade rural");
@@ -50,6 +51,10 @@ public abstract class Modelo extends ObjetoNegocio {
 
 	public ValorTotalizado getRendRecebidoPJTitular() {
 		return rendRecebidoPJTitular;
+	}
+
+	public ValorTotalizado getRendRecebidoPJDependentes() {
+		return rendRecebidoPJDependentes;
 	}
 
 	public ValorTotalizado getRendRecebidoPFEXTTitular() {

@@ -10,7 +10,6 @@ import serpro.ppgd.irpf.ValorTotalizado;
 public class ModeloCompleta extends Modelo {
 
 	// Rendimentos
-	private final ValorTotalizado rendRecebidoPJDependentes = new ValorTotalizado(this, "Rendimentos recebidos de pessoa jurídica pelos dependentes");
 	private final ValorTotalizado totalRendimentos = new ValorTotalizado(this, "Total de rendimentos tributáveis");
 
 	// Deduções
@@ -41,10 +40,6 @@ public class ModeloCompleta extends Modelo {
 	@Override
 	public ValorTotalizado recuperarTotalRendimentosTributaveis() {
 		return totalRendimentos;
-	}
-
-	public ValorTotalizado getRendRecebidoPJDependentes() {
-		return rendRecebidoPJDependentes;
 	}
 
 	public ValorTotalizado getTotalRendimentos() {

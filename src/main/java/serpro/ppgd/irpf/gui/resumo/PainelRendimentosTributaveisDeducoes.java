@@ -48,6 +48,7 @@ public class PainelRendimentosTributaveisDeducoes extends PainelValoresResumoAb 
 		} else {
 			ModeloSimplificada m = declaracao.getModeloSimplificada();
 			valor(quadro, "Recebidos de pessoa jurídica pelo titular", m.getRendRecebidoPJTitular());
+			valor(quadro, "Recebidos de pessoa jurídica pelos dependentes", m.getRendRecebidoPJDependentes());
 			valor(quadro, "Recebidos de pessoa física e do exterior pelo titular", m.getRendRecebidoPFEXTTitular());
 			valor(quadro, "Recebidos de pessoa física e do exterior pelos dependentes", m.getRendRecebidoPFEXTDependentes());
 			valor(quadro, "Resultado tributável da atividade rural", m.getResultadoTributavelAR());

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.EstadoEdicao;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
+import serpro.ppgd.irpf.gui.FichaTeste;
 import serpro.ppgd.irpf.gui.FichasTeste;
 import serpro.ppgd.irpf.gui.HelpTopics;
 import serpro.ppgd.irpf.resumo.CalculoImposto;
@@ -117,6 +118,7 @@ class PainelCalculoImpostoTest {
 		outras.antesDeExibir();
 		assertTrue(antes != rendimentos.getQuadro(), "o quadro é remontado para a simplificada");
 		assertEquals("12.000,00", dec.getModeloSimplificada().getDescontoSimplificado().formatado());
+		assertNotNull(FichaTeste.editorDe(rendimentos.getQuadro(), dec.getModeloSimplificada().getRendRecebidoPJDependentes()));
 	}
 
 	@Test
