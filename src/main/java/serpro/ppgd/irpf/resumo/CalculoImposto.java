@@ -103,7 +103,8 @@ public class CalculoImposto extends ObjetoNegocio {
 	}
 
 	private boolean isDebitoAutorizado() {
-		return DEBITO_AUTORIZADO.equals(debitoAutomatico.naoFormatado());
+		return DEBITO_AUTORIZADO.equals(debitoAutomatico.naoFormatado())
+				&& RegraQuotas.isPagavel(saldoImpostoPagar.getConteudo());
 	}
 
 	/** Se o saldo de imposto a pagar passa do limite dos valores altos. */

@@ -96,6 +96,8 @@ class PainelCalculoImpostoTest {
 		PainelCalculoImposto outro = new PainelCalculoImposto();
 		relida.getColecaoRendPJTitular().itens().get(0).getImpostoRetidoFonte().setConteudo("40.000,00");
 		assertTrue(outro.isImpostoARestituir());
+		lido.getBanco().setConteudo("260");
+		assertTrue(lido.getBanco().validar().getLista().stream().allMatch(r -> ((serpro.ppgd.negocio.RetornoValidacao) r).isValido()));
 		outro.exibirAba(PainelCalculoImposto.ABA_RESTITUICAO, false);
 		assertTrue(outro.getPainelAbas().getAtivo() instanceof SubPainelInformacoesBancarias);
 		assertTrue(outro.getAbaCalculo().getBotaoRestituicao().isEnabled());
