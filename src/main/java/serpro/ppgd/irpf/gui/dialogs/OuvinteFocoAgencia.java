@@ -25,7 +25,8 @@ final class OuvinteFocoAgencia implements FocusListener {
    public final void focusGained(FocusEvent event) {
       // Checking the opposite component keeps other focus gains, such as clicks from elsewhere,
       // from showing the notice.
-      if (((JAutoCompleteComboBox)this.painel.campoBanco.getComponenteEditor()).getTextComponent() == event.getOppositeComponent() && !this.painel.campoBanco.getInformacao().isVazio()) {
+      if (((JAutoCompleteComboBox)this.painel.campoBanco.getComponenteEditor()).getTextComponent() == event.getOppositeComponent() && !this.painel.campoBanco.getInformacao().isVazio()
+            && this.painel.avisoConta.isVisible()) {
          Alertas.exibirInformacao(AppWindowController.getJanelaPrincipal2(), this.painel.avisoConta.getMensagem());
       }
 
