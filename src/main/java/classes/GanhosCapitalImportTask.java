@@ -66,7 +66,7 @@ final class GanhosCapitalImportTask extends Tarefa {
 					this.sourceBatch.setImportados(this.sourceBatch.getImportados() + 1);
 				} catch (Exception e) {
 					_exception = e;
-					ImportadorGanhosCapital.access$100(this.sourceBatch, this.sourceBatch.getErros() + 1);
+					ImportadorGanhosCapital.definirErros(this.sourceBatch, this.sourceBatch.getErros() + 1);
 					// With continuing after errors turned off, the first failure ends the loop and
 					// is returned.
 					if (!this.sourceBatch.isContinuarAposErro()) {

@@ -80,9 +80,9 @@ final class ImportPrepreenchidaTask extends Tarefa {
 							}
 
 							// retorna lista de arquivos
-							login = ImportadorPrepreenchida.access$100(controlador, arquivos[progresso]);
+							login = ImportadorPrepreenchida.extrairArquivos(controlador, arquivos[progresso]);
 							// The first list element is the declaration file. After removing it,
-							// the new first element is what access$200 receives below.
+							// the new first element is what importarInformes receives below.
 							File arquivoDeclaracao = (File) login.remove(0);
 
 							DeclarationImporter importador = new DeclarationImporter();
@@ -141,7 +141,7 @@ final class ImportPrepreenchidaTask extends Tarefa {
 								identificador = importador.importarDeclaracao(arquivos[progresso], tipoDeclaracao, true);
 								identificador.getInNovaDeclaracao().setConteudo(Logico.NAO);
 
-								DeclaracaoIRPF dec = ImportadorPrepreenchida.access$200(controlador, identificador, (File) login.get(0));
+								DeclaracaoIRPF dec = ImportadorPrepreenchida.importarInformes(controlador, identificador, (File) login.get(0));
 								CacheNI.getInstancia().importarNIs(dec, true);
 								importado = true;
 

@@ -76,7 +76,7 @@ public final class ImportacaoQRCode {
 	/**
 	 * Discards the result, prints any exception, and resets the state to 0 again.
 	 */
-	static void access$000(ImportacaoQRCode tarefa) {
+	static void executarRecuperacao(ImportacaoQRCode tarefa) {
 		try {
 			tarefa.recuperarDeclaracoesNuvem();
 		} catch (Exception e) {

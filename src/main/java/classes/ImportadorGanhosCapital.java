@@ -132,7 +132,7 @@ public class ImportadorGanhosCapital extends AppAction {
 	}
 
 	/** Muda a contagem dos arquivos recusados (usado pela GanhosCapitalImportTask). */
-	static void access$100(final ImportadorGanhosCapital importador, final int erros) {
+	static void definirErros(final ImportadorGanhosCapital importador, final int erros) {
 		importador.erros = erros;
 	}
 

@@ -21,8 +21,8 @@ import serpro.ppgd.irpf.declaracao.assistida.informerendimentos.ImportadorInform
  * PrepreenchidaFileFilter) é um .zip com duas entradas: a declaração, no layout ARQ_IRPF
  * (extensão .DEC), e os informes de rendimentos das fontes pagadoras (extensão .XML, no formato
  * de ImportadorInformeRendimentos). A ImportPrepreenchidaTask descompacta cada arquivo em
- * diretorioTemporario (access$100), importa a declaração (DeclarationImporter) e acrescenta os
- * informes (access$200).
+ * diretorioTemporario (extrairArquivos), importa a declaração (DeclarationImporter) e acrescenta os
+ * informes (importarInformes).
  */
 public final class ImportadorPrepreenchida {
 
@@ -72,11 +72,11 @@ public final class ImportadorPrepreenchida {
 		return declaracao;
 	}
 
-	static List<File> access$100(ImportadorPrepreenchida importador, File arquivo) throws ImportacaoException, IOException {
+	static List<File> extrairArquivos(ImportadorPrepreenchida importador, File arquivo) throws ImportacaoException, IOException {
 		return importador.extrairArquivos(arquivo);
 	}
 
-	static DeclaracaoIRPF access$200(ImportadorPrepreenchida importador, IdentificadorDeclaracao identificador, File informes)
+	static DeclaracaoIRPF importarInformes(ImportadorPrepreenchida importador, IdentificadorDeclaracao identificador, File informes)
 			throws ImportacaoException, IOException {
 		return importador.importarInformes(identificador, informes);
 	}

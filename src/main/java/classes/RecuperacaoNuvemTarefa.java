@@ -16,7 +16,7 @@ final class RecuperacaoNuvemTarefa extends Tarefa {
 
 	@Override
 	public Object run() {
-		ImportacaoQRCode.access$000(importacao);
+		ImportacaoQRCode.executarRecuperacao(importacao);
 		return null;
 	}
 }

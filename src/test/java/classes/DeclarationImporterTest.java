@@ -153,7 +153,7 @@ class DeclarationImporterTest {
 
 		// Os passos da ImportPrepreenchidaTask para um arquivo.
 		ImportadorPrepreenchida controlador = new ImportadorPrepreenchida();
-		List<File> arquivos = ImportadorPrepreenchida.access$100(controlador, zip);
+		List<File> arquivos = ImportadorPrepreenchida.extrairArquivos(controlador, zip);
 		File arquivoDeclaracao = arquivos.remove(0);
 		DeclarationImporter importador = new DeclarationImporter();
 		IdentificadorDeclaracao id = importador.lerIdentificador(arquivoDeclaracao, true);
@@ -163,7 +163,7 @@ class DeclarationImporterTest {
 		id.getInNovaDeclaracao().setConteudo(Logico.NAO);
 		IRPFFacade.criarDeclaracao(id);
 		id = importador.importarDeclaracao(zip, DemonstrativeKind.AJUSTE, true);
-		DeclaracaoIRPF dec = ImportadorPrepreenchida.access$200(controlador, id, arquivos.get(0));
+		DeclaracaoIRPF dec = ImportadorPrepreenchida.importarInformes(controlador, id, arquivos.get(0));
 
 		assertEquals(Logico.SIM, dec.getIdentificadorDeclaracao().getPrepreenchida().naoFormatado());
 		assertEquals("250000,00", dec.getBens().itens().get(0).getValorExercicioAtual().naoFormatado());
@@ -175,6 +175,6 @@ class DeclarationImporterTest {
 	void prePreenchidaQueNaoEZipERecusada() throws Exception {
 		File falsa = pasta.resolve(DeclaracoesTeste.CPF + "-IRPF-PP-2024.DEC").toFile();
 		Files.write(falsa.toPath(), "nao e um zip".getBytes(StandardCharsets.ISO_8859_1));
-		assertThrows(ImportacaoException.class, () -> ImportadorPrepreenchida.access$100(new ImportadorPrepreenchida(), falsa));
+		assertThrows(ImportacaoException.class, () -> ImportadorPrepreenchida.extrairArquivos(new ImportadorPrepreenchida(), falsa));
 	}
 }

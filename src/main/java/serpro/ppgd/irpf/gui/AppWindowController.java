@@ -657,7 +657,7 @@ public final class AppWindowController {
      * Opens a declaration from its identifier. The container and main window are registered and
      * the welcome panel stops listening before the facade loads the file.
      */
-    static void access$000(IdentificadorDeclaracao declaracao) {
+    static void abreDeclaracaoDoArquivo(IdentificadorDeclaracao declaracao) {
         try {
             PainelContainer container = getPainelContainer();
             adicionaListenerDeclaracao(container.getListenerDeclaracao());
@@ -708,10 +708,10 @@ public final class AppWindowController {
     }
 
     /**
-     * Opens a declaration already in memory. Unlike access$000 it does not register content or
+     * Opens a declaration already in memory. Unlike abreDeclaracaoDoArquivo it does not register content or
      * navigation listeners and does not import NIs.
      */
-    static void access$100(DeclaracaoIRPF declaracao) {
+    static void abreDeclaracaoEmMemoria(DeclaracaoIRPF declaracao) {
         try {
             PainelContainer container = getPainelContainer();
             adicionaListenerDeclaracao(container.getListenerDeclaracao());

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the panel's action events to PainelEdicaoItemMeacaoDissolucao.access$200, along with the
+ * Sends the panel's action events to PainelEdicaoItemMeacaoDissolucao.botaoActionPerformed, along with the
  * event that triggered them.
  */
 final class MeacaoDissolucaoActionListener implements ActionListener
@@ -17,7 +17,7 @@ final class MeacaoDissolucaoActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemMeacaoDissolucao.access$200(painel, evt);
+        PainelEdicaoItemMeacaoDissolucao.botaoActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemMeacaoDissolucao painel;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends cancel-button events on the panel to PainelEdicaoItemOutrosRendimentos.access$200, passing
+ * Sends cancel-button events on the panel to PainelEdicaoItemOutrosRendimentos.botaoCancelarActionPerformed, passing
  * the event along unchanged.
  */
 final class OutrosRendimentosCancelListener implements ActionListener
@@ -17,7 +17,7 @@ final class OutrosRendimentosCancelListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemOutrosRendimentos.access$200(painel, evt);
+        PainelEdicaoItemOutrosRendimentos.botaoCancelarActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemOutrosRendimentos painel;

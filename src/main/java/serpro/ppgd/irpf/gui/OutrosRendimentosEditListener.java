@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends edit-button events on the panel to PainelEdicaoItemOutrosRendimentos.access$100, passing
+ * Sends edit-button events on the panel to PainelEdicaoItemOutrosRendimentos.botaoOkActionPerformed, passing
  * the event along unchanged.
  */
 final class OutrosRendimentosEditListener implements ActionListener
@@ -17,7 +17,7 @@ final class OutrosRendimentosEditListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemOutrosRendimentos.access$100(painel, evt);
+        PainelEdicaoItemOutrosRendimentos.botaoOkActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemOutrosRendimentos painel;

@@ -50,7 +50,7 @@ public class PainelEdicaoItemMeacaoDissolucao extends PainelEdicaoItemAb {
 	}
 
 	/** OK ou Cancelar, conforme o botão que gerou o evento (MeacaoDissolucaoActionListener). */
-	static void access$200(PainelEdicaoItemMeacaoDissolucao painel, ActionEvent evt) {
+	static void botaoActionPerformed(PainelEdicaoItemMeacaoDissolucao painel, ActionEvent evt) {
 		if (evt.getSource() == painel.botaoCancelar) {
 			painel.cancelar();
 		} else {

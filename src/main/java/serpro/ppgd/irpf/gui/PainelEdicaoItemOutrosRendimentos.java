@@ -41,12 +41,12 @@ public class PainelEdicaoItemOutrosRendimentos extends PainelEdicaoItemAb {
 	}
 
 	/** OK (OutrosRendimentosEditListener). */
-	static void access$100(PainelEdicaoItemOutrosRendimentos painel, ActionEvent evt) {
+	static void botaoOkActionPerformed(PainelEdicaoItemOutrosRendimentos painel, ActionEvent evt) {
 		painel.confirmar();
 	}
 
 	/** Cancelar (OutrosRendimentosCancelListener). */
-	static void access$200(PainelEdicaoItemOutrosRendimentos painel, ActionEvent evt) {
+	static void botaoCancelarActionPerformed(PainelEdicaoItemOutrosRendimentos painel, ActionEvent evt) {
 		painel.cancelar();
 	}
 }

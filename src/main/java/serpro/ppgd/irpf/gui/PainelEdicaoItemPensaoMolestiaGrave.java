@@ -46,12 +46,12 @@ public class PainelEdicaoItemPensaoMolestiaGrave extends PainelEdicaoItemAb {
 	}
 
 	/** OK (PensaoMolestiaGraveEditListener). */
-	static void access$100(PainelEdicaoItemPensaoMolestiaGrave painel, ActionEvent evt) {
+	static void botaoOkActionPerformed(PainelEdicaoItemPensaoMolestiaGrave painel, ActionEvent evt) {
 		painel.confirmar();
 	}
 
 	/** Cancelar (PensaoMolestiaGraveCancelListener). */
-	static void access$200(PainelEdicaoItemPensaoMolestiaGrave painel, ActionEvent evt) {
+	static void botaoCancelarActionPerformed(PainelEdicaoItemPensaoMolestiaGrave painel, ActionEvent evt) {
 		painel.cancelar();
 	}
 }

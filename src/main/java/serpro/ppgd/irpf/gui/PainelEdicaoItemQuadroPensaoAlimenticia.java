@@ -70,12 +70,12 @@ public class PainelEdicaoItemQuadroPensaoAlimenticia extends PainelEdicaoItemAb 
 	}
 
 	/** OK (QuadroPensaoAlimenticiaSaveListener). */
-	static void access$000(PainelEdicaoItemQuadroPensaoAlimenticia painel, ActionEvent evt) {
+	static void botaoOkActionPerformed(PainelEdicaoItemQuadroPensaoAlimenticia painel, ActionEvent evt) {
 		painel.confirmar();
 	}
 
 	/** Cancelar (QuadroPensaoAlimenticiaCancelListener). */
-	static void access$100(PainelEdicaoItemQuadroPensaoAlimenticia painel, ActionEvent evt) {
+	static void botaoCancelarActionPerformed(PainelEdicaoItemQuadroPensaoAlimenticia painel, ActionEvent evt) {
 		painel.cancelar();
 	}
 }

@@ -41,12 +41,12 @@ public class PainelEdicaoItemRendimentosNI extends PainelEdicaoItemAb {
 	}
 
 	/** OK (RendimentosNIEditListener). */
-	static void access$100(PainelEdicaoItemRendimentosNI painel, ActionEvent evt) {
+	static void botaoOkActionPerformed(PainelEdicaoItemRendimentosNI painel, ActionEvent evt) {
 		painel.confirmar();
 	}
 
 	/** Cancelar (RendimentosNICancelListener). */
-	static void access$200(PainelEdicaoItemRendimentosNI painel, ActionEvent evt) {
+	static void botaoCancelarActionPerformed(PainelEdicaoItemRendimentosNI painel, ActionEvent evt) {
 		painel.cancelar();
 	}
 }

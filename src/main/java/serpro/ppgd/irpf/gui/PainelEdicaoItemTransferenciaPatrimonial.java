@@ -42,12 +42,12 @@ public class PainelEdicaoItemTransferenciaPatrimonial extends PainelEdicaoItemAb
 	}
 
 	/** OK (TransferenciaPatrimonialEditListener). */
-	static void access$100(PainelEdicaoItemTransferenciaPatrimonial painel, ActionEvent evt) {
+	static void botaoOkActionPerformed(PainelEdicaoItemTransferenciaPatrimonial painel, ActionEvent evt) {
 		painel.confirmar();
 	}
 
 	/** Cancelar (TransferenciaPatrimonialCancelListener). */
-	static void access$200(PainelEdicaoItemTransferenciaPatrimonial painel, ActionEvent evt) {
+	static void botaoCancelarActionPerformed(PainelEdicaoItemTransferenciaPatrimonial painel, ActionEvent evt) {
 		painel.cancelar();
 	}
 }

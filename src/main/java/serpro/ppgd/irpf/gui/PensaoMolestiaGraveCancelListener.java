@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends cancel events on the panel to PainelEdicaoItemPensaoMolestiaGrave.access$200, passing the
+ * Sends cancel events on the panel to PainelEdicaoItemPensaoMolestiaGrave.botaoCancelarActionPerformed, passing the
  * triggering event along unchanged.
  */
 final class PensaoMolestiaGraveCancelListener implements ActionListener
@@ -17,7 +17,7 @@ final class PensaoMolestiaGraveCancelListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemPensaoMolestiaGrave.access$200(painel, evt);
+        PainelEdicaoItemPensaoMolestiaGrave.botaoCancelarActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemPensaoMolestiaGrave painel;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends edit events on the panel to PainelEdicaoItemPensaoMolestiaGrave.access$100, passing the
+ * Sends edit events on the panel to PainelEdicaoItemPensaoMolestiaGrave.botaoOkActionPerformed, passing the
  * triggering event along unchanged.
  */
 final class PensaoMolestiaGraveEditListener implements ActionListener
@@ -17,7 +17,7 @@ final class PensaoMolestiaGraveEditListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemPensaoMolestiaGrave.access$100(painel, evt);
+        PainelEdicaoItemPensaoMolestiaGrave.botaoOkActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemPensaoMolestiaGrave painel;

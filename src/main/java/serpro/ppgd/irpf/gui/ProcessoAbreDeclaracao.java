@@ -15,7 +15,7 @@ final class ProcessoAbreDeclaracao extends Tarefa {
 	}
 
 	public final Object run() {
-		AppWindowController.access$000(declaracao);
+		AppWindowController.abreDeclaracaoDoArquivo(declaracao);
 		return null;
 	}
 }

@@ -15,7 +15,7 @@ final class ProcessoAbreDeclaracaoIRPF extends Tarefa {
 	}
 
 	public final Object run() {
-		AppWindowController.access$100(declaracao);
+		AppWindowController.abreDeclaracaoEmMemoria(declaracao);
 		return null;
 	}
 }

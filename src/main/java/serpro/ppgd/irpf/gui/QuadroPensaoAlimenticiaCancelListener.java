@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends cancel events on the panel to PainelEdicaoItemQuadroPensaoAlimenticia.access$100, passing
+ * Sends cancel events on the panel to PainelEdicaoItemQuadroPensaoAlimenticia.botaoCancelarActionPerformed, passing
  * the triggering event along unchanged.
  */
 final class QuadroPensaoAlimenticiaCancelListener implements ActionListener
@@ -17,7 +17,7 @@ final class QuadroPensaoAlimenticiaCancelListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemQuadroPensaoAlimenticia.access$100(painel, evt);
+        PainelEdicaoItemQuadroPensaoAlimenticia.botaoCancelarActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemQuadroPensaoAlimenticia painel;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends save events on the panel to PainelEdicaoItemQuadroPensaoAlimenticia.access$000, passing
+ * Sends save events on the panel to PainelEdicaoItemQuadroPensaoAlimenticia.botaoOkActionPerformed, passing
  * the triggering event along unchanged.
  */
 final class QuadroPensaoAlimenticiaSaveListener implements ActionListener
@@ -17,7 +17,7 @@ final class QuadroPensaoAlimenticiaSaveListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemQuadroPensaoAlimenticia.access$000(painel, evt);
+        PainelEdicaoItemQuadroPensaoAlimenticia.botaoOkActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemQuadroPensaoAlimenticia painel;

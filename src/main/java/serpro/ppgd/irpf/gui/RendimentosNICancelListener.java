@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends cancel events on the panel to PainelEdicaoItemRendimentosNI.access$200, passing the
+ * Sends cancel events on the panel to PainelEdicaoItemRendimentosNI.botaoCancelarActionPerformed, passing the
  * triggering event along unchanged.
  */
 final class RendimentosNICancelListener implements ActionListener
@@ -17,7 +17,7 @@ final class RendimentosNICancelListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemRendimentosNI.access$200(painel, evt);
+        PainelEdicaoItemRendimentosNI.botaoCancelarActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemRendimentosNI painel;

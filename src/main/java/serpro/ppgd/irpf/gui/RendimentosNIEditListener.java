@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends edit events on the panel to PainelEdicaoItemRendimentosNI.access$100, passing the
+ * Sends edit events on the panel to PainelEdicaoItemRendimentosNI.botaoOkActionPerformed, passing the
  * triggering event along unchanged.
  */
 final class RendimentosNIEditListener implements ActionListener
@@ -17,7 +17,7 @@ final class RendimentosNIEditListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemRendimentosNI.access$100(painel, evt);
+        PainelEdicaoItemRendimentosNI.botaoOkActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemRendimentosNI painel;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends cancel events on the panel to PainelEdicaoItemTransferenciaPatrimonial.access$200, passing
+ * Sends cancel events on the panel to PainelEdicaoItemTransferenciaPatrimonial.botaoCancelarActionPerformed, passing
  * the triggering event along unchanged.
  */
 final class TransferenciaPatrimonialCancelListener implements ActionListener
@@ -17,7 +17,7 @@ final class TransferenciaPatrimonialCancelListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemTransferenciaPatrimonial.access$200(painel, evt);
+        PainelEdicaoItemTransferenciaPatrimonial.botaoCancelarActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemTransferenciaPatrimonial painel;

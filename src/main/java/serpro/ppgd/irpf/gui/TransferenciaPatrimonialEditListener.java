@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends edit events on the panel to PainelEdicaoItemTransferenciaPatrimonial.access$100, passing
+ * Sends edit events on the panel to PainelEdicaoItemTransferenciaPatrimonial.botaoOkActionPerformed, passing
  * the triggering event along unchanged.
  */
 final class TransferenciaPatrimonialEditListener implements ActionListener
@@ -17,7 +17,7 @@ final class TransferenciaPatrimonialEditListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        PainelEdicaoItemTransferenciaPatrimonial.access$100(painel, evt);
+        PainelEdicaoItemTransferenciaPatrimonial.botaoOkActionPerformed(painel, evt);
     }
 
     private PainelEdicaoItemTransferenciaPatrimonial painel;

@@ -58,7 +58,7 @@ class PainelEdicaoItemTest {
 		FichaTeste.digitar(dialogo.getEditores().get(4), "5.000,00");
 		assertEquals(Mensagens.getMessage("rendisentos_pensao_cpf_beneficiario_igual_fonte_pagadora"), dialogo.validarCampos());
 		FichaTeste.digitar(dialogo.getEditores().get(2), "390.533.447-05");
-		PainelEdicaoItemTransferenciaPatrimonial.access$100(dialogo, new ActionEvent(dialogo, 0, "OK"));
+		PainelEdicaoItemTransferenciaPatrimonial.botaoOkActionPerformed(dialogo, new ActionEvent(dialogo, 0, "OK"));
 		assertEquals(1, doacoes.itens().size());
 
 		Colecao<ItemQuadroRendimentosNI> meacoes = new Colecao<ItemQuadroRendimentosNI>();
@@ -67,7 +67,7 @@ class PainelEdicaoItemTest {
 		meacoes.add(meacao);
 		PainelEdicaoItemMeacaoDissolucao edicao = new PainelEdicaoItemMeacaoDissolucao(meacoes, meacao, true);
 		FichaTeste.digitar(edicao.getEditores().get(4), "900,00");
-		PainelEdicaoItemMeacaoDissolucao.access$200(edicao, new ActionEvent(edicao.botaoCancelar, 0, "Cancelar"));
+		PainelEdicaoItemMeacaoDissolucao.botaoActionPerformed(edicao, new ActionEvent(edicao.botaoCancelar, 0, "Cancelar"));
 		assertEquals("800,00", meacao.getValor().formatado());
 		assertFalse(edicao.isConfirmado());
 	}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to PainelPagamentosDetalhe.access$600, together with the panel it
+ * Forwards every action event to PainelPagamentosDetalhe.dependenteOuAlimentandoEscolhido, together with the panel it
  * was built for.
  */
 final class PainelDetalheActionListener implements ActionListener {
@@ -17,6 +17,6 @@ final class PainelDetalheActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent actionevent) {
-		PainelPagamentosDetalhe.access$600(painel, actionevent);
+		PainelPagamentosDetalhe.dependenteOuAlimentandoEscolhido(painel, actionevent);
 	}
 }

@@ -116,7 +116,7 @@ public class PainelPagamentosDetalhe extends PainelDetalheFichaAb {
 	}
 
 	/** Escolha na lista de dependente ou alimentando: grava o nome no pagamento. */
-	static void access$600(PainelPagamentosDetalhe painel, ActionEvent evento) {
+	static void dependenteOuAlimentandoEscolhido(PainelPagamentosDetalhe painel, ActionEvent evento) {
 		if (painel.preenchendo) {
 			return;
 		}

@@ -23,7 +23,7 @@ final class BancoMudancaObservador extends Observador {
 			// other banks in the debit list.
 			subPainelInformacoesBancarias.avisoConta.setVisible(subPainelInformacoesBancarias.campoBanco.getInformacao().naoFormatado().equals("104"));
 			subPainelInformacoesBancarias.ajustaDigitosDv(codigo.naoFormatado());
-			SubPainelInformacoesBancarias.access$300(subPainelInformacoesBancarias, codigo);
+			SubPainelInformacoesBancarias.atualizaMascaraConta(subPainelInformacoesBancarias, codigo);
 		}
 	}
 }

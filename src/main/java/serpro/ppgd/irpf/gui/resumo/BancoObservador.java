@@ -20,7 +20,7 @@ final class BancoObservador extends Observador {
 	public final void notifica(Object arg0, String arg1, Object arg2, Object arg3) {
 		// The attribute name must match exactly; other attribute notifications are ignored.
 		if (arg1.equals("Banco")) {
-			PainelAbaInformacoesBancarias.access$200(abaInformacoesBancarias, codigo);
+			PainelAbaInformacoesBancarias.atualizarAvisoConta(abaInformacoesBancarias, codigo);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class CalculoImpostoObservador extends Observador {
 
 	@Override
 	public final void notifica(Object o, String atributo, Object anterior, Object novo) {
-		PainelAbaParcelamento.access$000(painelAbaParcelamento, imposto);
+		PainelAbaParcelamento.atualizaParcelamento(painelAbaParcelamento, imposto);
 	}
 
 }

@@ -245,7 +245,7 @@ public class PainelAbaInformacoesBancarias extends PainelAbaAb {
 	}
 
 	/** Ponte para o BancoObservador, que refaz o aviso e a máscara a cada troca de banco. */
-	static void access$200(PainelAbaInformacoesBancarias painel, Codigo codigo) {
+	static void atualizarAvisoConta(PainelAbaInformacoesBancarias painel, Codigo codigo) {
 		painel.atualizarAvisoConta(codigo);
 	}
 

@@ -112,7 +112,7 @@ public class PainelAbaParcelamento extends PainelAbaCamposAb {
 	}
 
 	/** O cálculo mudou (CalculoImpostoObservador). */
-	static void access$000(PainelAbaParcelamento painel, CalculoImposto imposto) {
+	static void atualizaParcelamento(PainelAbaParcelamento painel, CalculoImposto imposto) {
 		painel.atualizaParcelamento();
 	}
 
@@ -120,7 +120,7 @@ public class PainelAbaParcelamento extends PainelAbaCamposAb {
 	 * Depois do aviso de pagamento em quotas (VerificaQuotasRunnable): leva o usuário à escolha do
 	 * débito automático das quotas.
 	 */
-	static void access$400(PainelAbaParcelamento painel) {
+	static void focarDebitoAutomatico(PainelAbaParcelamento painel) {
 		if (painel.campoDebito.isEnabled() && !painel.campoDebito.getRadios().isEmpty()) {
 			painel.campoDebito.getRadios().values().iterator().next().requestFocusInWindow();
 		}

@@ -209,7 +209,7 @@ public class SubPainelInformacoesBancarias extends PainelDemonstrativoAb {
 	 * Package-level bridge that lets BancoMudancaObservador reach the private
 	 * atualizaMascaraConta.
 	 */
-	static void access$300(SubPainelInformacoesBancarias painel, Codigo c) {
+	static void atualizaMascaraConta(SubPainelInformacoesBancarias painel, Codigo c) {
 		painel.atualizaMascaraConta(c);
 	}
 }

@@ -30,7 +30,7 @@ final class VerificaQuotasRunnable implements Runnable {
 			if (declaracao != null && this.observador.painelAbaParcelamento.painelQuotas.isShowing() && declaracao.getResumo().getCalculoImposto().getNumQuotas().getConteudoAntigo().equals("1") && declaracao.getResumo().getCalculoImposto().getNumQuotas().asInteger() > 1) {
 				// Numero de quotas modificado
 				JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), Mensagens.getMensagem("info_quotas", new String[] { ConstantesGlobais.EXERCICIO}), "Informação", JOptionPane.INFORMATION_MESSAGE);
-				PainelAbaParcelamento.access$400(observador.painelAbaParcelamento);
+				PainelAbaParcelamento.focarDebitoAutomatico(observador.painelAbaParcelamento);
 			}
 			if (declaracao != null) {
 				// These two calls discard their results.
