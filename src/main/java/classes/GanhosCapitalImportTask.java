@@ -17,10 +17,10 @@ import serpro.ppgd.negocio.Data;
 final class GanhosCapitalImportTask extends Tarefa {
 
 	private ImportadorGanhosCapital sourceBatch;
-	private final ImportadorGanhosCapital2 importador;
+	private final ImportadorArquivoGanhosCapital importador;
 	
 
-	GanhosCapitalImportTask(final ImportadorGanhosCapital sourceBatch, ImportadorGanhosCapital2 importador) {
+	GanhosCapitalImportTask(final ImportadorGanhosCapital sourceBatch, ImportadorArquivoGanhosCapital importador) {
 		this.sourceBatch = sourceBatch;
 		this.importador = importador;
 	}
@@ -55,11 +55,11 @@ final class GanhosCapitalImportTask extends Tarefa {
 			// confirmarSubstituicao agrees; otherwise the file is skipped and counted nowhere.
 			if (!ganhos.existeItemPorCPFPeriodo(cpf, datapara, dataate) || this.sourceBatch.confirmarSubstituicao(ganhos, cpf, datapara, dataate)) {
 				try {
-					ImportadorGanhosCapital2 importadorLocal = importador;
+					ImportadorArquivoGanhosCapital importadorLocal = importador;
 					File file = this.sourceBatch.arquivos[j];
 					GanhosDeCapital ganhosLocal = ganhos;
 					File arquivo = file;
-					ImportadorGanhosCapital2 importadorCopia = importadorLocal;
+					ImportadorArquivoGanhosCapital importadorCopia = importadorLocal;
 					importadorLocal.lerArquivo(arquivo);
 					importadorCopia.importar(ganhosLocal);
 					

@@ -95,7 +95,7 @@ public class ImportadorGanhosCapital extends AppAction {
 			importados = 0;
 			erros = 0;
 			ExercicioUtil.prepararImportacao();
-			Object retorno = ProcessoSwing.executa(new GanhosCapitalImportTask(this, new ImportadorGanhosCapital2()));
+			Object retorno = ProcessoSwing.executa(new GanhosCapitalImportTask(this, new ImportadorArquivoGanhosCapital()));
 			quantidadeImportados = importados;
 			quantidadeNaoImportados = arquivos.length - importados;
 			if (!importacaoEmLote) {

@@ -89,11 +89,11 @@ public class PainelNovaDeclaracao extends PainelDemonstrativoAb {
 		add(campoNome, c);
 
 		ButtonGroup grupoTipos = new ButtonGroup();
-		OuvinteNovaDeclaracaoAcao2 mudouTipo = new OuvinteNovaDeclaracaoAcao2(this);
-		java.awt.event.FocusListener[] focos = { new FocoNovaDeclaracaoCampo1(this), new FocoNovaDeclaracaoCampo2(this),
-				new FocoNovaDeclaracaoCampo3(this), new FocoNovaDeclaracaoCampo4(this), new FocoNovaDeclaracaoCampo5(this),
-				new FocoNovaDeclaracaoCampo6(this), new FocoNovaDeclaracaoCampo7(this), new FocoNovaDeclaracaoCampo8(this),
-				new FocoNovaDeclaracaoCampo9(this) };
+		OuvinteNovaDeclaracaoTipo mudouTipo = new OuvinteNovaDeclaracaoTipo(this);
+		java.awt.event.FocusListener[] focos = { new FocoNovaDeclaracaoAjusteOriginal(this), new FocoNovaDeclaracaoAjusteRetificadora(this),
+				new FocoNovaDeclaracaoAjusteRecibo(this), new FocoNovaDeclaracaoEspolioOriginal(this), new FocoNovaDeclaracaoEspolioRetificadora(this),
+				new FocoNovaDeclaracaoEspolioRecibo(this), new FocoNovaDeclaracaoSaidaOriginal(this), new FocoNovaDeclaracaoSaidaRetificadora(this),
+				new FocoNovaDeclaracaoSaidaRecibo(this) };
 		for (int g = 0; g < 3; g++) {
 			opcoesTipo[g] = new JRadioButton(NOMES_TIPOS[g]);
 			opcoesOriginal[g] = new JRadioButton("Original");
@@ -132,7 +132,7 @@ public class PainelNovaDeclaracao extends PainelDemonstrativoAb {
 
 		botaoCriar.setIcon(Alertas.carregarIcone("/icones/png20px/MN_novo.png"));
 		botaoCriar.addActionListener(new OuvinteNovaDeclaracao(this));
-		botaoCancelar.addActionListener(new OuvinteNovaDeclaracaoAcao1(this));
+		botaoCancelar.addActionListener(new OuvinteNovaDeclaracaoCancelar(this));
 		JPanel botoes = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 0));
 		botoes.setOpaque(false);
 		botoes.add(botaoCriar);
@@ -196,17 +196,17 @@ public class PainelNovaDeclaracao extends PainelDemonstrativoAb {
 		}
 	}
 
-	// --- Ouvintes (FocoNovaDeclaracaoCampo1-9 e OuvinteNovaDeclaracao*)
+	// --- Ouvintes (FocoNovaDeclaracao* e OuvinteNovaDeclaracao*)
 
-	void focoCampoGrupo1() {
+	void focoGrupoAjuste() {
 		selecionarGrupo(0);
 	}
 
-	void focoCampoGrupo2() {
+	void focoGrupoEspolio() {
 		selecionarGrupo(1);
 	}
 
-	void focoCampoGrupo3() {
+	void focoGrupoSaida() {
 		selecionarGrupo(2);
 	}
 
@@ -236,13 +236,13 @@ public class PainelNovaDeclaracao extends PainelDemonstrativoAb {
 	}
 
 	/** Cancelar: volta à tela de boas-vindas. */
-	void acaoNovaDeclaracao1(ActionEvent evento) {
+	void acaoCancelar(ActionEvent evento) {
 		limpar();
 		AppWindowController.abrePainel(HelpTopics.PAINEL_BEM_VINDOS);
 	}
 
 	/** Mudou o tipo ou a retificação: só o recibo do grupo escolhido, se retificadora, é editável. */
-	void acaoNovaDeclaracao2(ActionEvent evento) {
+	void acaoMudouTipo(ActionEvent evento) {
 		Object origem = evento.getSource();
 		for (int g = 0; g < 3; g++) {
 			if (origem == opcoesOriginal[g] || origem == opcoesRetificadora[g]) {

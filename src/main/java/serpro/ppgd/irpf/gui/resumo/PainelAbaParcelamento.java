@@ -63,12 +63,12 @@ public class PainelAbaParcelamento extends PainelAbaCamposAb {
 		});
 		campoQuotas.addChangeListener(new AlteracaoChangeListener(this));
 		((JSpinner.DefaultEditor) campoQuotas.getEditor()).getTextField().addFocusListener(new ParcelamentoAlteracaoFocusAdapter(this));
-		campoDebito.getComponenteEditor().addFocusListener(new ParcelamentoAlteracaoFocusAdapter2(this));
+		campoDebito.getComponenteEditor().addFocusListener(new ParcelamentoDebitoFocusAdapter(this));
 		for (javax.swing.JRadioButton r : campoDebito.getRadios().values()) {
-			r.addFocusListener(new ParcelamentoAlteracaoFocusAdapter2(this));
+			r.addFocusListener(new ParcelamentoDebitoFocusAdapter(this));
 		}
 		for (javax.swing.JRadioButton r : campoPrimeiraQuota.getRadios().values()) {
-			r.addFocusListener(new ParcelamentoAlteracaoFocusAdapter3(this));
+			r.addFocusListener(new ParcelamentoPrimeiraQuotaFocusAdapter(this));
 		}
 
 		calculo.addObservador(new CalculoImpostoObservador(this, calculo));

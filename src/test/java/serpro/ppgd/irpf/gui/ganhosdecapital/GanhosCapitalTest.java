@@ -27,7 +27,7 @@ import classes.AcaoAbrirFicha;
 import classes.ArquivoImportacao;
 import classes.ImportacaoException;
 import classes.ImportacaoGanhosCapital;
-import classes.ImportadorGanhosCapital2;
+import classes.ImportadorArquivoGanhosCapital;
 import classes.Mensagens;
 import classes.RegistroCampos;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
@@ -277,7 +277,7 @@ class GanhosCapitalTest {
 		ImportacaoGanhosCapital recusada = importar(arquivo);
 		assertEquals(0, recusada.getQuantidadeImportados());
 		assertEquals(1, recusada.getQuantidadeNaoImportados());
-		ImportacaoException erro = assertThrows(ImportacaoException.class, () -> new ImportadorGanhosCapital2().lerArquivo(arquivo));
+		ImportacaoException erro = assertThrows(ImportacaoException.class, () -> new ImportadorArquivoGanhosCapital().lerArquivo(arquivo));
 		assertTrue(erro.getMessage().contains("alterado depois de gerado"), erro.getMessage());
 		assertEquals("Apartamento na Rua A", IRPFFacade.getInstancia().getGanhosDeCapital().getBensImoveis().itens().get(0).getDescricao().naoFormatado());
 	}

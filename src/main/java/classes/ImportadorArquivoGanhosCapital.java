@@ -29,7 +29,7 @@ import serpro.ppgd.negocio.ConstantesGlobais;
  * e lotes de quotas. O arquivo substitui o que a declaração já tinha do mesmo CPF e período.
  * Usado pela GanhosCapitalImportTask, um arquivo por vez: lerArquivo e depois importar.
  */
-public class ImportadorGanhosCapital2 {
+public class ImportadorArquivoGanhosCapital {
 
 	static final String LAYOUT = "ARQ_GCAP";
 

@@ -3,17 +3,17 @@ package serpro.ppgd.irpf.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class FocoNovaDeclaracaoCampo5 extends FocusAdapter {
+final class FocoNovaDeclaracaoSaidaRecibo extends FocusAdapter {
   private PainelNovaDeclaracao painel;
   
-  FocoNovaDeclaracaoCampo5(PainelNovaDeclaracao painel) {
+  FocoNovaDeclaracaoSaidaRecibo(PainelNovaDeclaracao painel) {
     this.painel = painel;
   }
   
   /**
-   * Gaining focus calls focoCampoGrupo2, the same as the Campo4 and Campo6 listeners.
+   * Gaining focus calls focoGrupoSaida, the same as the other two listeners of its group.
    */
   public final void focusGained(FocusEvent event) {
-    this.painel.focoCampoGrupo2();
+    this.painel.focoGrupoSaida();
   }
 }

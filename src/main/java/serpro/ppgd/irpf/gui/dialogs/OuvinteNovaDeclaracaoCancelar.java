@@ -3,17 +3,17 @@ package serpro.ppgd.irpf.gui.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OuvinteNovaDeclaracaoAcao1 implements ActionListener {
+final class OuvinteNovaDeclaracaoCancelar implements ActionListener {
   private PainelNovaDeclaracao painel;
   
-  OuvinteNovaDeclaracaoAcao1(PainelNovaDeclaracao painel) {
+  OuvinteNovaDeclaracaoCancelar(PainelNovaDeclaracao painel) {
     this.painel = painel;
   }
   
   /**
-   * Forwards the action event to the panel's acaoNovaDeclaracao1.
+   * Forwards the action event to the panel's acaoCancelar.
    */
   public final void actionPerformed(ActionEvent event) {
-    this.painel.acaoNovaDeclaracao1(event);
+    this.painel.acaoCancelar(event);
   }
 }

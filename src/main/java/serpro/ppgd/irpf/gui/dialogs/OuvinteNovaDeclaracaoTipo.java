@@ -3,17 +3,17 @@ package serpro.ppgd.irpf.gui.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OuvinteNovaDeclaracaoAcao2 implements ActionListener {
+final class OuvinteNovaDeclaracaoTipo implements ActionListener {
   private PainelNovaDeclaracao painel;
   
-  OuvinteNovaDeclaracaoAcao2(PainelNovaDeclaracao painel) {
+  OuvinteNovaDeclaracaoTipo(PainelNovaDeclaracao painel) {
     this.painel = painel;
   }
   
   /**
-   * Forwards the action event to the panel's acaoNovaDeclaracao2.
+   * Forwards the action event to the panel's acaoMudouTipo.
    */
   public final void actionPerformed(ActionEvent event) {
-    this.painel.acaoNovaDeclaracao2(event);
+    this.painel.acaoMudouTipo(event);
   }
 }

@@ -8,8 +8,8 @@ import serpro.ppgd.irpf.EstadoEdicao;
 /**
  * Marks that the user has interacted once a watched component gains focus.
  */
-final class ParcelamentoAlteracaoFocusAdapter3 extends FocusAdapter {
-	ParcelamentoAlteracaoFocusAdapter3(PainelAbaParcelamento painelAbaParcelamento) {
+final class ParcelamentoDebitoFocusAdapter extends FocusAdapter {
+	ParcelamentoDebitoFocusAdapter(PainelAbaParcelamento painelAbaParcelamento) {
 	}
 
 	@Override

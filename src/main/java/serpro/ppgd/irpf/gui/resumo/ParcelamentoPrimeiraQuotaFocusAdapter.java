@@ -8,8 +8,8 @@ import serpro.ppgd.irpf.EstadoEdicao;
 /**
  * Marks that the user has interacted once a watched component gains focus.
  */
-final class ParcelamentoAlteracaoFocusAdapter2 extends FocusAdapter {
-	ParcelamentoAlteracaoFocusAdapter2(PainelAbaParcelamento painelAbaParcelamento) {
+final class ParcelamentoPrimeiraQuotaFocusAdapter extends FocusAdapter {
+	ParcelamentoPrimeiraQuotaFocusAdapter(PainelAbaParcelamento painelAbaParcelamento) {
 	}
 
 	@Override

@@ -1,0 +1,19 @@
+package serpro.ppgd.irpf.gui.dialogs;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class FocoNovaDeclaracaoEspolioOriginal extends FocusAdapter {
+  private PainelNovaDeclaracao painel;
+  
+  FocoNovaDeclaracaoEspolioOriginal(PainelNovaDeclaracao painel) {
+    this.painel = painel;
+  }
+  
+  /**
+   * Gaining focus calls focoGrupoEspolio, the same as the other two listeners of its group.
+   */
+  public final void focusGained(FocusEvent event) {
+    this.painel.focoGrupoEspolio();
+  }
+}
