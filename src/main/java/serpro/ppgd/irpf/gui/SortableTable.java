@@ -62,10 +62,10 @@ public class SortableTable extends BaseTable
     }
 	
 	/**
-	 * The third argument lists the columns that stay sortable, despite its name; every column
+	 * The third argument lists the columns that stay sortable; every column
 	 * absent from it is disabled. For 5 columns and {0, 2}, columns 1, 3 and 4 are disabled.
 	 */
-	public SortableTable(AbstractInfoTableModel modelo, int columtoSort, Integer[] disabltedSortColumns)
+	public SortableTable(AbstractInfoTableModel modelo, int columnToSort, Integer[] sortableColumns)
 	{
 		this(modelo);
 		
@@ -73,7 +73,7 @@ public class SortableTable extends BaseTable
 		TableRowSorter<AbstractInfoTableModel> sorter = this.createRowSorter();
 		
         // sem colunas informadas, desabilita a ordenação de todas as colunas
-		if(disabltedSortColumns == null) 
+		if(sortableColumns == null) 
         {
 			disabledSortColumns = new int[getModel().getColumnCount()];
 			for(int i = 0; i < disabledSortColumns.length; i++) 
@@ -83,12 +83,12 @@ public class SortableTable extends BaseTable
         }
         // caso contrário, desabilita a ordenação das colunas que não
         // constam do array informado.
-        else if(disabltedSortColumns != null) 
+        else if(sortableColumns != null) 
         {
             // Sized by subtraction, so the listed indexes are expected to be distinct and within
             // the column range.
-            disabledSortColumns = new int[getModel().getColumnCount() - disabltedSortColumns.length];
-            List<Integer> colunas = Arrays.asList(disabltedSortColumns);
+            disabledSortColumns = new int[getModel().getColumnCount() - sortableColumns.length];
+            List<Integer> colunas = Arrays.asList(sortableColumns);
             int cont = 0;
             
             for(int i = 0; i < getModel().getColumnCount(); i++) 
@@ -110,7 +110,7 @@ public class SortableTable extends BaseTable
         sorter.setComparator(0, new ValueComparator(this));
 
         // Ordena inicialmente pela coluna informada.
-        RowSorter.SortKey sortKey = new RowSorter.SortKey(columtoSort, SortOrder.ASCENDING);
+        RowSorter.SortKey sortKey = new RowSorter.SortKey(columnToSort, SortOrder.ASCENDING);
         List<RowSorter.SortKey> sortKeys = new ArrayList<RowSorter.SortKey>();
         sortKeys.add(sortKey);
         sorter.setSortKeys(sortKeys);
