@@ -30,8 +30,8 @@ public abstract class PainelAbaRendFontePagadoraListaAb extends PainelListaAb im
 	}
 
 	@Override
-	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) {
-		SortableTable tabela = new SortableTable(modelo, numeroColunas, ocultas);
+	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOrdenaveis) {
+		SortableTable tabela = new SortableTable(modelo, colunaOrdenacao, colunasOrdenaveis);
 		tabela.titulosColunas = new String[] { "Item", "Tipo de Rendimento", "Fonte Pagadora", "Beneficiário", "Valor (R$)" };
 		return tabela;
 	}
@@ -42,12 +42,12 @@ public abstract class PainelAbaRendFontePagadoraListaAb extends PainelListaAb im
 	}
 
 	@Override
-	protected int getNumeroColunas() {
+	protected int getColunaOrdenacaoInicial() {
 		return 0;
 	}
 
 	@Override
-	protected Integer[] getColunasOcultas() {
+	protected Integer[] getColunasOrdenaveis() {
 		return new Integer[] { 0 };
 	}
 

@@ -79,7 +79,7 @@ public abstract class PainelListaAb extends PainelPrincipalAb {
 	private void inicializarComponentes() {
 		barraFerramentas = new JIRPFToolbar();
 		painelRolagem = new JScrollPane();
-		tabela = criarTabela(criarModelo(), getNumeroColunas(), getColunasOcultas());
+		tabela = criarTabela(criarModelo(), getColunaOrdenacaoInicial(), getColunasOrdenaveis());
 
 		setBackground(new java.awt.Color(241, 245, 249));
 
@@ -120,9 +120,9 @@ public abstract class PainelListaAb extends PainelPrincipalAb {
 	protected void configurarLarguraColunas() { ajustarLarguraColunas(); }
 	protected void ajustarLarguraColunas() { }
 
-	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) { return criarLinha(modelo, numeroColunas, ocultas); }
-	protected SortableTable criarLinha(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) { return createTableView(modelo, numeroColunas, ocultas); }
-	protected SortableTable createTableView(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) { return null; }
+	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOrdenaveis) { return criarLinha(modelo, colunaOrdenacao, colunasOrdenaveis); }
+	protected SortableTable criarLinha(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOrdenaveis) { return createTableView(modelo, colunaOrdenacao, colunasOrdenaveis); }
+	protected SortableTable createTableView(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOrdenaveis) { return null; }
 
 	protected abstract String getChaveAjuda();
 
@@ -130,11 +130,11 @@ public abstract class PainelListaAb extends PainelPrincipalAb {
 	protected AbstractInfoTableModel criarModeloTabela() { return createDataModel(); }
 	protected AbstractInfoTableModel createDataModel() { return null; }
 
-	protected int getNumeroColunas() { return getColunaOrdenacao(); }
+	protected int getColunaOrdenacaoInicial() { return getColunaOrdenacao(); }
 	protected int getColunaOrdenacao() { return getIndiceColunaOrdenacao(); }
 	protected int getIndiceColunaOrdenacao() { return 0; }
 
-	protected Integer[] getColunasOcultas() { return getColunasExtras(); }
+	protected Integer[] getColunasOrdenaveis() { return getColunasExtras(); }
 	protected Integer[] getColunasExtras() { return null; }
 
 	@Override

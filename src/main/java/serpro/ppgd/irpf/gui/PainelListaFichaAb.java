@@ -75,13 +75,13 @@ public abstract class PainelListaFichaAb<T extends ObjetoNegocio> extends Painel
 	}
 
 	@Override
-	protected int getNumeroColunas() {
+	protected int getColunaOrdenacaoInicial() {
 		// Ordenada de início pela coluna do item
 		return 0;
 	}
 
 	@Override
-	protected Integer[] getColunasOcultas() {
+	protected Integer[] getColunasOrdenaveis() {
 		// Colunas que podem ser ordenadas: o item e a primeira coluna de dados
 		return new Integer[] { 0, 1 };
 	}

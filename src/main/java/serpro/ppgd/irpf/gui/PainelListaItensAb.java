@@ -42,21 +42,21 @@ public abstract class PainelListaItensAb extends PainelListaAb implements Aba {
 	}
 
 	@Override
-	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) {
-		SummaryTable tabela = new SummaryTable(modelo, numeroColunas, ocultas);
+	protected SortableTable criarTabela(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOrdenaveis) {
+		SummaryTable tabela = new SummaryTable(modelo, colunaOrdenacao, colunasOrdenaveis);
 		tabela.titulosColunas = ((ModeloTabelaColunas) modelo).getTitulos();
 		return tabela;
 	}
 
 	/** A tabela começa ordenada pelo número do item. */
 	@Override
-	protected int getNumeroColunas() {
+	protected int getColunaOrdenacaoInicial() {
 		return 0;
 	}
 
 	/** Só a coluna do número do item ordena. */
 	@Override
-	protected Integer[] getColunasOcultas() {
+	protected Integer[] getColunasOrdenaveis() {
 		return new Integer[] { 0 };
 	}
 

@@ -13,7 +13,7 @@ import serpro.ppgd.negocio.Colecao;
 
 /**
  * List of gold and share gains for an auxiliary table; its SummaryTable keeps a totals row last,
- * and column 0 is hidden.
+ * and only column 0 can be sorted.
  */
 public class PainelQuadroAuxiliarGanhosAcoesOuroLista extends PainelQuadroAuxiliarListaAb{
 
@@ -34,7 +34,7 @@ public class PainelQuadroAuxiliarGanhosAcoesOuroLista extends PainelQuadroAuxili
 	}
 	
 	@Override
-	protected final Integer[] getColunasOcultas() {
+	protected final Integer[] getColunasOrdenaveis() {
 		return new Integer[] { 0 };
 	}
 
@@ -44,8 +44,8 @@ public class PainelQuadroAuxiliarGanhosAcoesOuroLista extends PainelQuadroAuxili
 	}
 
 	@Override
-	protected final SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] ocultas) {
-		return new SummaryTable(modelo, numeroColunas, ocultas);
+	protected final SortableTable criarTabela(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOrdenaveis) {
+		return new SummaryTable(modelo, colunaOrdenacao, colunasOrdenaveis);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public abstract class PainelQuadroAuxiliarListaAb extends PainelListaAb {
 	}
 
 	@Override
-	protected int getNumeroColunas() {
+	protected int getColunaOrdenacaoInicial() {
 		return 1;
 	}
 

@@ -14,9 +14,9 @@ public final class SummaryTable extends SortableTable
 	/**
 	 * The second argument is the column the table is first sorted by.
 	 */
-	public SummaryTable(AbstractInfoTableModel modelo, int refreshCount, Integer[] disabltedSortColumns)
+	public SummaryTable(AbstractInfoTableModel modelo, int columnToSort, Integer[] sortableColumns)
 	{
-		super(modelo, refreshCount, disabltedSortColumns);
+		super(modelo, columnToSort, sortableColumns);
 		
 		// Substitui o tratador de teclado por um que reconhece a linha
 		// de sumarização.

@@ -35,13 +35,13 @@ public class PainelAbaDadosImovelBrasilLista extends PainelListaAb implements Ab
     }
 
     @Override
-    protected final int getNumeroColunas() {
+    protected final int getColunaOrdenacaoInicial() {
         return 1;
     }
 
     @Override
-    protected final Integer[] getColunasOcultas() {
-        // Model columns 0 and 1 are hidden from view.
+    protected final Integer[] getColunasOrdenaveis() {
+        // Only model columns 0 and 1 can be sorted.
         return new Integer[] {0, 1};
     }
 
@@ -55,9 +55,9 @@ public class PainelAbaDadosImovelBrasilLista extends PainelListaAb implements Ab
 
     @Override
     protected final SortableTable criarTabela(final AbstractInfoTableModel modelo,
-            final int numColunas, final Integer[] colOcultas) {
+            final int colunaOrdenacao, final Integer[] colunasOrdenaveis) {
         SortableTable tabela = null;
-        tabela = new SortableTable(modelo, numColunas, colOcultas);
+        tabela = new SortableTable(modelo, colunaOrdenacao, colunasOrdenaveis);
         tabela.titulosColunas = new String[] {"Item",
                 "Código", "Nome", "Localização", "Nirf"};
         return tabela;

@@ -36,12 +36,12 @@ public class PainelAbaDadosImovelExteriorLista extends PainelListaAb implements 
 	}
 
 	@Override
-	protected final int getNumeroColunas() {
+	protected final int getColunaOrdenacaoInicial() {
 		return 1;
 	}
 
 	@Override
-	protected final Integer[] getColunasOcultas() {
+	protected final Integer[] getColunasOrdenaveis() {
 		return new Integer[] { 0, 1 };
 	}
 
@@ -52,8 +52,8 @@ public class PainelAbaDadosImovelExteriorLista extends PainelListaAb implements 
 	}
 
 	@Override
-	protected final SortableTable criarTabela(final AbstractInfoTableModel modelo, final int numeroColunas, final Integer[] colunasOcultas) {
-		final SortableTable tabela = new SortableTable(modelo, numeroColunas, colunasOcultas);
+	protected final SortableTable criarTabela(final AbstractInfoTableModel modelo, final int colunaOrdenacao, final Integer[] colunasOrdenaveis) {
+		final SortableTable tabela = new SortableTable(modelo, colunaOrdenacao, colunasOrdenaveis);
 		tabela.titulosColunas = new String[] { "Item", "Código", "Nome", "Localização" };
 		return tabela;
 	}

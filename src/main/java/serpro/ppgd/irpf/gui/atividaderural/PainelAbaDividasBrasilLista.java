@@ -36,12 +36,12 @@ public class PainelAbaDividasBrasilLista extends PainelListaAb implements Aba {
 	}
 
 	@Override
-	protected final int getNumeroColunas() {
+	protected final int getColunaOrdenacaoInicial() {
 		return 1;
 	}
 
 	@Override
-	protected final Integer[] getColunasOcultas() {
+	protected final Integer[] getColunasOrdenaveis() {
 		return new Integer[] { 0, 1 };
 	}
 
@@ -51,8 +51,8 @@ public class PainelAbaDividasBrasilLista extends PainelListaAb implements Aba {
 	}
 
 	@Override
-	protected final SortableTable criarTabela(final AbstractInfoTableModel modelo, final int numeroColunas, final Integer[] colunasOcultas) {
-		final SortableTable tabela = new SortableTable(modelo, numeroColunas, colunasOcultas);
+	protected final SortableTable criarTabela(final AbstractInfoTableModel modelo, final int colunaOrdenacao, final Integer[] colunasOrdenaveis) {
+		final SortableTable tabela = new SortableTable(modelo, colunaOrdenacao, colunasOrdenaveis);
 		// Titles reuse the model's header names stripped of their HTML and the trailing "R$".
 		// Example: "<html><center>Situação em<br>31/12/X R$</center></html>" becomes "Situação em
 		// 31/12/X ". A fresh model is built only to read these names.

@@ -35,13 +35,13 @@ public class PainelAbaDividasExteriorLista extends PainelListaAb implements Aba 
 	}
 
 	@Override
-	protected final int getNumeroColunas() {
+	protected final int getColunaOrdenacaoInicial() {
 		return 1;
 	}
 
 	@Override
-	protected final Integer[] getColunasOcultas() {
-		// Hidden columns are given by model index, so columns 0 and 1 never show in the table.
+	protected final Integer[] getColunasOrdenaveis() {
+		// Sortable columns are given by model index, so only columns 0 and 1 can be sorted.
 		return new Integer[] {0,1};
 	}
 
@@ -54,8 +54,8 @@ public class PainelAbaDividasExteriorLista extends PainelListaAb implements Aba 
 	protected final SortableTable criarTabela(
 			AbstractInfoTableModel modelo,
 			int propriedadeOrdenacao,
-			Integer[] colunasOcultas) {
-		SortableTable tabela = new SortableTable(modelo,propriedadeOrdenacao,colunasOcultas);
+			Integer[] colunasOrdenaveis) {
+		SortableTable tabela = new SortableTable(modelo,propriedadeOrdenacao,colunasOrdenaveis);
 	    // Headers for columns 2 and 3 come from the model's HTML headers with the centring tags,
 	    // the trailing "R$" wrapper and line breaks removed. Example:
 	    // "<html><center>Saldo<br>R$</center></html>" becomes "Saldo ".

@@ -36,13 +36,13 @@ public class PainelAbaReceitasDespesasExteriorLista extends PainelListaAb implem
 	}
 
 	@Override
-	protected final int getNumeroColunas() {
+	protected final int getColunaOrdenacaoInicial() {
 		return 1;
 	}
 
 	@Override
-	protected final Integer[] getColunasOcultas() {
-		// Model columns 0 and 1 are hidden by index.
+	protected final Integer[] getColunasOrdenaveis() {
+		// Only model columns 0 and 1 can be sorted.
 		return new Integer[] {0,1};
 	}
 
@@ -52,9 +52,9 @@ public class PainelAbaReceitasDespesasExteriorLista extends PainelListaAb implem
 	}
 	
 	@Override
-	protected final SortableTable criarTabela(AbstractInfoTableModel modelo, int propriedadeOrdenacao, Integer[] colunasOcultas) {
+	protected final SortableTable criarTabela(AbstractInfoTableModel modelo, int propriedadeOrdenacao, Integer[] colunasOrdenaveis) {
 		// A SummaryTable is built here and returned through the SortableTable signature.
-		SummaryTable tabela = new SummaryTable(modelo,propriedadeOrdenacao,colunasOcultas);
+		SummaryTable tabela = new SummaryTable(modelo,propriedadeOrdenacao,colunasOrdenaveis);
 	    // Header names follow model column order, starting with "Item".
 	    tabela.nomesColunas = new String[] {"Item", "País", "Receita bruta total - moeda original", "Despesas de Custeio / Investimento<br>Total - Moeda original", "Resultado I Total - Moeda original", "Resultado I Total - US$"};
 		

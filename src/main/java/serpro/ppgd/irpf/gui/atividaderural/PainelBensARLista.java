@@ -35,13 +35,13 @@ public class PainelBensARLista extends PainelListaAb {
 	}
 
 	@Override
-	protected final int getNumeroColunas() {
+	protected final int getColunaOrdenacaoInicial() {
 		return 1;
 	}
 
 	@Override
-	protected final Integer[] getColunasOcultas() {
-		// Model columns 0 (Item) and 1 (Código) are hidden in the table.
+	protected final Integer[] getColunasOrdenaveis() {
+		// Only model columns 0 (Item) and 1 (Código) can be sorted.
 		return new Integer[] { 0, 1 };
 	}
 
@@ -52,8 +52,8 @@ public class PainelBensARLista extends PainelListaAb {
 
 	@Override
 	protected final SortableTable criarTabela(final AbstractInfoTableModel model,
-			final int colunasAlinhamentoCentro, final Integer[] colunasOcultas) {
-		final SortableTable table = new SortableTable(model, colunasAlinhamentoCentro, colunasOcultas);
+			final int colunaOrdenacao, final Integer[] colunasOrdenaveis) {
+		final SortableTable table = new SortableTable(model, colunaOrdenacao, colunasOrdenaveis);
 		// These names must follow ModeloBensAR's column order, 0 to 4.
 		table.nomesColunas = new String[] { "Item","Código", "País", "Discriminação", "Valor" };
 		return table;

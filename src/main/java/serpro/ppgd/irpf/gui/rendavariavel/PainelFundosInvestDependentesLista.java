@@ -31,7 +31,7 @@ public class PainelFundosInvestDependentesLista extends PainelListaFichaAb<ItemF
 	}
 
 	@Override
-	protected Integer[] getColunasOcultas() {
+	protected Integer[] getColunasOrdenaveis() {
 		return new Integer[] { 0, 1 };
 	}
 

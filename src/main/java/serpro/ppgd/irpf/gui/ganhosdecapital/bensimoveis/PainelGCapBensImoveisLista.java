@@ -32,7 +32,7 @@ public class PainelGCapBensImoveisLista extends PainelGCapListaAb {
 	}
 	
 	@Override
-	protected final Integer[] getColunasOcultas() {
+	protected final Integer[] getColunasOrdenaveis() {
 		return null;
 	}
 
@@ -143,8 +143,8 @@ public class PainelGCapBensImoveisLista extends PainelGCapListaAb {
 
 	@Override
 	protected final SortableTable createTableView(AbstractInfoTableModel dataModel, int indiceColunaOrdenacao,
-			Integer[] colunasOcultas) {
-		SortableTable tabela = new SortableTable(dataModel, indiceColunaOrdenacao, colunasOcultas);	
+			Integer[] colunasOrdenaveis) {
+		SortableTable tabela = new SortableTable(dataModel, indiceColunaOrdenacao, colunasOrdenaveis);	
 		// Only three column names are given although configurarColunas sizes five columns.
 		tabela.nomesColunas = new String[] {
 			"Item", 

@@ -35,12 +35,12 @@ public class PainelGCapBensMoveisLista extends PainelGCapListaAb {
     }
 
     @Override
-    protected final int getNumeroColunas() {
+    protected final int getColunaOrdenacaoInicial() {
         return 0;
     }
 
     @Override
-    protected final Integer[] getColunasOcultas() {
+    protected final Integer[] getColunasOrdenaveis() {
         return null;
     }
 

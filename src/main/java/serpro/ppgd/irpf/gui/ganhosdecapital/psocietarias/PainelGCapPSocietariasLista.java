@@ -40,13 +40,13 @@ public class PainelGCapPSocietariasLista extends PainelGCapListaAb
 	}
 
 	@Override
-	protected final int getNumeroColunas()
+	protected final int getColunaOrdenacaoInicial()
 	{
 	    return 0;
 	}
 
 	@Override
-	protected final Integer[] getColunasOcultas()
+	protected final Integer[] getColunasOrdenaveis()
 	{
 		return null;
 	}
@@ -71,9 +71,9 @@ public class PainelGCapPSocietariasLista extends PainelGCapListaAb
 	}
 
 	@Override
-	protected final SortableTable criarTabela(AbstractInfoTableModel modelo, int numeroColunas, Integer[] colunasOcultas)
+	protected final SortableTable criarTabela(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOrdenaveis)
 	{
-		SortableTable tabela = new SortableTable(modelo, numeroColunas, colunasOcultas);
+		SortableTable tabela = new SortableTable(modelo, colunaOrdenacao, colunasOrdenaveis);
 		// Tooltips are given only for the first three columns.
 		tabela.dicasColunas = new String[] { "Item", "Relação de participações societárias alienadas", "CPF" };
 		return tabela;

@@ -40,14 +40,14 @@ public class PainelGCMEEspecieLista extends PainelGCMELista {
 	}
 
 	@Override
-	protected final int getNumeroColunas() {
+	protected final int getColunaOrdenacaoInicial() {
 		// No extra columns are reported here; the three columns are set up by criarTabela and
 		// configurarColunas.
 		return 0;
 	}
 
 	@Override
-	protected final Integer [] getColunasOcultas() {
+	protected final Integer [] getColunasOrdenaveis() {
 		return null;
 	}	
 	

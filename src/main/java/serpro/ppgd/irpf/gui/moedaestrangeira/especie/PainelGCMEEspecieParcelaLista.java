@@ -44,12 +44,12 @@ public class PainelGCMEEspecieParcelaLista extends PainelGCMELista {
   }
 
   @Override
-  protected final int getNumeroColunas() {
+  protected final int getColunaOrdenacaoInicial() {
     return 0;
   }
 
   @Override
-  protected final Integer[] getColunasOcultas() {
+  protected final Integer[] getColunasOrdenaveis() {
     return null;
   }
 
@@ -65,8 +65,8 @@ public class PainelGCMEEspecieParcelaLista extends PainelGCMELista {
   }
 
   @Override
-  protected final SortableTable criarTabela(final AbstractInfoTableModel modelo, final int numeroColunas, final Integer[] colunasOcultas) {
-    final SortableTable tabela = new SortableTable(modelo, numeroColunas, colunasOcultas);
+  protected final SortableTable criarTabela(final AbstractInfoTableModel modelo, final int colunaOrdenacao, final Integer[] colunasOrdenaveis) {
+    final SortableTable tabela = new SortableTable(modelo, colunaOrdenacao, colunasOrdenaveis);
     // Three titles here while the model has seven columns.
     tabela.titulosColunas = new String[]{"Item", "Relação de moedas alienadas", "CPF"};
     return tabela;

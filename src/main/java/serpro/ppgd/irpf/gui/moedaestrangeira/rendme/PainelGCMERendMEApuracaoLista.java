@@ -68,18 +68,18 @@ public class PainelGCMERendMEApuracaoLista extends PainelListaAb {
     }
 
     @Override
-    protected final int getNumeroColunas() {
+    protected final int getColunaOrdenacaoInicial() {
         return 0;
     }
 
     @Override
-    protected final Integer[] getColunasOcultas() {
+    protected final Integer[] getColunasOrdenaveis() {
         return null;
     }
 
     @Override
-    protected final SortableTable criarTabela(AbstractInfoTableModel model, int popupMenuId, Integer[] colunasOcultas) {
-        SummaryTable tabela = new SummaryTable(model, popupMenuId, colunasOcultas);
+    protected final SortableTable criarTabela(AbstractInfoTableModel model, int popupMenuId, Integer[] colunasOrdenaveis) {
+        SummaryTable tabela = new SummaryTable(model, popupMenuId, colunasOrdenaveis);
         // These titles are the ones the SummaryTable receives; the tabela variable is kept as
         // SummaryTable so the titulos field can be set.
         tabela.titulos = new String[]{"Item","Relação de bens, direitos ou aplicações financeiras", "CPF"};

@@ -58,7 +58,7 @@ public class PainelGCMERendMELista extends PainelGCMELista implements Aba {
 
     /** @return <code>null</code> */
     @Override
-    protected final Integer[] getColunasOcultas() {
+    protected final Integer[] getColunasOrdenaveis() {
         // Returns null, not an empty array; criarTabela hands it to SortableTable unchanged.
         return null;
     }
@@ -94,8 +94,8 @@ public class PainelGCMERendMELista extends PainelGCMELista implements Aba {
     @Override
     protected final SortableTable criarTabela(
             AbstractInfoTableModel model, int colunaOrdenacao,
-            Integer[] colunasOcultas) {
-        SortableTable tabela = new SortableTable(model, colunaOrdenacao, colunasOcultas);
+            Integer[] colunasOrdenaveis) {
+        SortableTable tabela = new SortableTable(model, colunaOrdenacao, colunasOrdenaveis);
         // These titles must keep the count and order of RendMETableModel.getColumnName, or headers
         // will describe the wrong cells.
         tabela.titulosColunas = new String[] {"Item", "Relação de bens, direitos ou aplicações financeiras", "CPF"};

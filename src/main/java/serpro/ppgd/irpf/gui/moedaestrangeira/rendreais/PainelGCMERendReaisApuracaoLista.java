@@ -81,8 +81,8 @@ public class PainelGCMERendReaisApuracaoLista extends PainelListaAb {
     * @return zero.
     */
    @Override
-   protected final int getNumeroColunas() {
-      // Zero columns is passed to criarTabela; the header texts there define the columns shown.
+   protected final int getColunaOrdenacaoInicial() {
+      // The table starts sorted by column 0; the header texts in criarTabela define the columns shown.
       return 0;
    }
 
@@ -90,7 +90,7 @@ public class PainelGCMERendReaisApuracaoLista extends PainelListaAb {
     * @return nada.
     */
    @Override
-   protected final Integer[] getColunasOcultas() {
+   protected final Integer[] getColunasOrdenaveis() {
       return null;
    }
 
@@ -99,16 +99,16 @@ public class PainelGCMERendReaisApuracaoLista extends PainelListaAb {
     * 
     * @param modelo
     *           o modelo
-    * @param numeroColunas
-    *           Numero de colunas
-    * @param colunasOcultas
-    *           Colunas que serao ocultadas
+    * @param colunaOrdenacao
+    *           Coluna pela qual a tabela comeca ordenada
+    * @param colunasOrdenaveis
+    *           Colunas que podem ser ordenadas
     * @return A tabela ordenavel de parcelas
     */
    @Override
-   protected final SortableTable criarTabela(final AbstractInfoTableModel modelo, final int numeroColunas, final Integer[] colunasOcultas) {
+   protected final SortableTable criarTabela(final AbstractInfoTableModel modelo, final int colunaOrdenacao, final Integer[] colunasOrdenaveis) {
       // A tabela padrao construida do Modelo
-      final SummaryTable tabela = new SummaryTable(modelo, numeroColunas, colunasOcultas);
+      final SummaryTable tabela = new SummaryTable(modelo, colunaOrdenacao, colunasOrdenaveis);
       // SummaryTable is given three header titles directly, replacing any column setup done by
       // configurarColunas.
       final String[] rotulos = { "Item", "Relação de bens, direitos ou aplicações financeiras", "CPF" };

@@ -50,7 +50,7 @@ public class PainelGCMERendReaisMELista extends PainelGCMELista implements Aba {
 	}
 
 	@Override
-	protected final Integer[] getColunasOcultas() {
+	protected final Integer[] getColunasOrdenaveis() {
 		return null;
 	}
 
@@ -72,8 +72,8 @@ public class PainelGCMERendReaisMELista extends PainelGCMELista implements Aba {
 	}
 
 	@Override
-	protected final SortableTable criarTabela(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOcultas) {
-		SortableTable tabela = new SortableTable(modelo, colunaOrdenacao, colunasOcultas);
+	protected final SortableTable criarTabela(AbstractInfoTableModel modelo, int colunaOrdenacao, Integer[] colunasOrdenaveis) {
+		SortableTable tabela = new SortableTable(modelo, colunaOrdenacao, colunasOrdenaveis);
 		// These titles must match the three columns of RendReaisMETableModel, in the same order.
 		tabela.titulosColunas = new String[] { "Item", "Relação de bens, direitos ou aplicações financeiras", "CPF" };
 		return tabela;
