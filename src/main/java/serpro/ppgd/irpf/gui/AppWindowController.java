@@ -205,8 +205,8 @@ public final class AppWindowController {
             resposta = JOptionPane.showConfirmDialog(null, "Foi detectado que o arquivo desta declaração está corrompido. "
                     + "\nGostaria que o sistema restaurasse um backup deste arquivo?", "Erro ao Abrir", JOptionPane.YES_NO_OPTION,
                     JOptionPane.ERROR_MESSAGE);
-            // Zero is YES_OPTION; any other answer or closing the dialog leaves the file as it is.
-            if (resposta == 0) {
+            // Any other answer, or closing the dialog, leaves the file as it is.
+            if (resposta == JOptionPane.YES_OPTION) {
                 try {
                     IRPFFacade.getInstancia().restaurarBackup(erroHash.getPathArquivo());
                     JOptionPane.showMessageDialog(null, "Declaração restaurada do backup com sucesso.", "Backup Restaurado",

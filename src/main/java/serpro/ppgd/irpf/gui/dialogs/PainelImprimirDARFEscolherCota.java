@@ -42,6 +42,7 @@ import serpro.ppgd.negocio.Data;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Valor;
 import serpro.ppgd.negocio.util.PreenchedorCodigo;
+import serpro.ppgd.irpf.resumo.CalculoImposto;
 
 /**
  * 
@@ -267,15 +268,14 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 		DeclaracaoIRPF irpfTmp;
 		// Both flags are read before the service call. Together they decide whether printing is
 		// replaced by the automatic-debit warning.
-		boolean debitoEmConta = (irpfTmp = irpfRef.get()).getResumo().getCalculoImposto().getDebitoAutomatico().naoFormatado().equals("autorizado");
-		boolean primeiraCota = irpfTmp.getResumo().getCalculoImposto().getIndicadorPrimeiraQuota().naoFormatado().equals("1");
+		boolean debitoEmConta = (irpfTmp = irpfRef.get()).getResumo().getCalculoImposto().getDebitoAutomatico().naoFormatado().equals(CalculoImposto.DEBITO_AUTORIZADO);
+		boolean primeiraCota = irpfTmp.getResumo().getCalculoImposto().getIndicadorPrimeiraQuota().naoFormatado().equals(CalculoImposto.DEBITO_PRIMEIRA_QUOTA);
 		// The retifying flag is compared on the formatted value. "1" maps to "retif" and anything
 		// else maps to "origi".
 		String tipoDeclaracao = irpfRef.get().getContribuinte().getDeclaracaoRetificadora().formatado().equals("1")? "retif" : "origi";
 		String pathReducao = irpfRef.get().getIdentificadorDeclaracao().getPathArquivo().toString();
 		String cpf = irpfRef.get().getIdentificadorDeclaracao().getCpf().formatado();
 		int quotas = irpfRef.get().getResumo().getCalculoImposto().getNumQuotas().getConteudoInteiro();
-		String cpfTmp;
 
 		//Recebimento de Resposta Servico DARF:
 		DadosDarf dadosDarf = new DadosDarf();
@@ -331,7 +331,7 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 			// The service takes the one-based quota number, so the zero-based index from the combo
 			// is shifted by one.
 			resp = ServicoNuvem
-					.calcularDarf(cpfTmp = irpfRef.get()
+					.calcularDarf(irpfRef.get()
 							.getIdentificadorDeclaracao().getCpf()
 							.naoFormatado(), dataCorrigirPrincipal.asDate(),
 							valorPrincipal, dataFinal, codigoCota + 1);
@@ -354,29 +354,29 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 			valor.converteQtdCasasDecimais(2);
 			
 			
-			Valor Valor = new Valor(resp.getSaldoDevedorJuros().toString());
-			Valor.converteQtdCasasDecimais(2);
+			Valor valorJuros = new Valor(resp.getSaldoDevedorJuros().toString());
+			valorJuros.converteQtdCasasDecimais(2);
 			
 			Valor valorMulta = new Valor(resp.getSaldoDevedorMulta().toString());
 			valorMulta.converteQtdCasasDecimais(2);
 			
 			dadosDarf.setValorPrincipal(valor.formatado());
-			dadosDarf.setValorJuros(Valor.formatado());
+			dadosDarf.setValorJuros(valorJuros.formatado());
 			dadosDarf.setValorMulta(valorMulta.formatado());
 			
 			//Somando para CALCULAR a 'exibicao' do valor total:
-			Valor ValorTotalTmp = new Valor();      
+			Valor valorTotal = new Valor();      
 			
 			// The total shown on the DARF is principal plus interest plus fine, each already
 			// rounded to 2 decimals. For example, 100,00 + 2,50 + 0,33 gives 102,83.
-			ValorTotalTmp.append('+',
+			valorTotal.append('+',
 					valor);
-			ValorTotalTmp.append('+',
-					Valor);
-			ValorTotalTmp.append('+',
+			valorTotal.append('+',
+					valorJuros);
+			valorTotal.append('+',
 					valorMulta);
 			
-			dadosDarf.setValorTotal(ValorTotalTmp.formatado());
+			dadosDarf.setValorTotal(valorTotal.formatado());
 			
 			Data dataToUse = new Data();
 			dataToUse.setConteudo( resp.getVencimento() );

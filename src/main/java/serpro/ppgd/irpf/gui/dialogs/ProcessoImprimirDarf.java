@@ -6,6 +6,7 @@ import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.negocio.Valor;
 import classes.Alertas;
+import serpro.ppgd.irpf.resumo.CalculoImposto;
 
 /**
  * Decides whether a DARF can be printed for the first selected declaration and opens installment
@@ -30,8 +31,8 @@ final class ProcessoImprimirDarf extends Tarefa
 		IRPFFacade irpfFacade = IRPFFacade.getInstancia();
 
 		DeclaracaoIRPF declaracao = irpfFacade.recuperarDeclaracaoIRPF(id.getCpf().naoFormatado());
-		boolean debitoAutomatico = declaracao.getResumo().getCalculoImposto().getDebitoAutomatico().naoFormatado().equals("autorizado"), primeiraCota = declaracao
-				.getResumo().getCalculoImposto().getIndicadorPrimeiraQuota().naoFormatado().equals("1");
+		boolean debitoAutomatico = declaracao.getResumo().getCalculoImposto().getDebitoAutomatico().naoFormatado().equals(CalculoImposto.DEBITO_AUTORIZADO), primeiraCota = declaracao
+				.getResumo().getCalculoImposto().getIndicadorPrimeiraQuota().naoFormatado().equals(CalculoImposto.DEBITO_PRIMEIRA_QUOTA);
 		Valor valorMinimo = new Valor();
 		// Installments below 10,00 produce no DARF; for example, 9,99 shows darf_sem_info, while
 		// 10,00 passes.

@@ -11,6 +11,7 @@ import serpro.ppgd.irpf.EstadoEdicao;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Observador;
+import serpro.ppgd.irpf.resumo.CalculoImposto;
 
 /**
  * Shows the automatic debit information dialog only after user interaction, only while the
@@ -27,7 +28,7 @@ final class DebitoAutomaticoObservador extends Observador {
 	public final void notifica(Object o, String atributo, Object valorAnterior, Object valorNovo) {
 		if (EstadoEdicao.interacaoUsuario) {
 			DeclaracaoIRPF declaracao = IRPFFacade.getInstancia().getDeclaracao();
-			if (painelAbaParcelamento.painelParcelamento.isShowing() && declaracao != null && atributo.equals("Débito automático") && declaracao.getResumo().getCalculoImposto().getDebitoAutomatico().naoFormatado().equals("autorizado")) {
+			if (painelAbaParcelamento.painelParcelamento.isShowing() && declaracao != null && atributo.equals("Débito automático") && declaracao.getResumo().getCalculoImposto().getDebitoAutomatico().naoFormatado().equals(CalculoImposto.DEBITO_AUTORIZADO)) {
 				// The arguments are the tax year three times and the due day twice, the last as
 				// day/04/year, in the order the message template expects.
 				String[] arrayDeStrings = new String[] { ConstantesGlobais.EXERCICIO, ConstantesGlobais.EXERCICIO, CalculadoraVencimento.diaVencimento(4, Integer.valueOf(ConstantesGlobais.EXERCICIO).intValue()), ConstantesGlobais.EXERCICIO, CalculadoraVencimento.diaVencimento(4, Integer.valueOf(ConstantesGlobais.EXERCICIO).intValue()) + "/04/" + ConstantesGlobais.EXERCICIO };
