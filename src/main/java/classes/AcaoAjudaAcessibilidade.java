@@ -14,7 +14,7 @@ public final class AcaoAjudaAcessibilidade extends AppAction {
       final Navegador navegador = AppWindowController.getPainelAtual();
       // Also false when no panel is current, since instanceof rejects null.
       if (navegador instanceof Navegador) {
-         final String nomeFicha = ((Navegador)navegador).getNomeFicha();
+         final String nomeFicha = navegador.getNomeFicha();
          String australianText = AccessibilityHelpFile.getInstance().getText(nomeFicha);
          // getText returns the string "null" for a screen without an entry.
          if (australianText.equals("null")) {

@@ -1847,7 +1847,7 @@ public final class DeclaracaoArquivo
     // the first and last lines are skipped; each line ends with a 10-character control hash
     for (int i = 1; i < arquivo.getLinhas().size() - 1; i++) {
       String registro;
-      (registro = (String)arquivo.getLinhas().get(i)).substring(registro.length() - 10);
+      (registro = arquivo.getLinhas().get(i)).substring(registro.length() - 10);
       StringBuffer texto;
       (texto = new StringBuffer(""))
         .append(UtilitariosString.retiraCaracteresEspeciais(registro.substring(0, registro.length() - 10)));
@@ -1982,7 +1982,7 @@ public final class DeclaracaoArquivo
         // comparison. The last 10 characters are the stored digest and everything before them is
         // the hashed text. Example: a 60-character line hashes characters 0 to 49 and is compared
         // against characters 50 to 59.
-        String digest = (registro = (String)arquivo.getLinhas().get(iRegistro)).substring(registro.length() - 10);
+        String digest = (registro = arquivo.getLinhas().get(iRegistro)).substring(registro.length() - 10);
         StringBuffer texto;
         (texto = new StringBuffer("")).append(registro.substring(0, registro.length() - 10));
 

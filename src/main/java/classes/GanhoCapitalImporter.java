@@ -171,7 +171,7 @@ public final class GanhoCapitalImporter
     String registro;
     try {
       for (int i = 0; i < arquivoImportacao.getLinhas().size(); i++) {
-        registro = (String)arquivoImportacao.getLinhas().get(i);
+        registro = arquivoImportacao.getLinhas().get(i);
         String identificadorTipoRegistro = registro.substring(0, 2);
         Digest digest = new Digest();
         // The last 10 characters of every line are its digest; the digest is computed over the
@@ -557,7 +557,7 @@ public final class GanhoCapitalImporter
       // record type that refers to the same file item gets the same renumbered value. Example:
       // last existing item "03", file item "02" gives "05".
       if (this.ultimoNumeroItemRendME == null) {
-        ItemDadosRendME item = (ItemDadosRendME)this.moedaEstrangeira.getRendAuferidosMoedaEstrangeira().itens().get(size - 1);
+        ItemDadosRendME item = this.moedaEstrangeira.getRendAuferidosMoedaEstrangeira().itens().get(size - 1);
         this.ultimoNumeroItemRendME = item.getIdentificacao().getNumeroItem().naoFormatado();
       }
       int lastNumItem = Integer.parseInt( this.ultimoNumeroItemRendME );
@@ -582,7 +582,7 @@ public final class GanhoCapitalImporter
     int size = this.moedaEstrangeira.getRendAuferidosReaisMoedaEstrangeira().itens().size();
     if (size > 0) {
       if (this.ultimoNumeroItemRME == null) {
-        ItemDadosRendReaisME item = (ItemDadosRendReaisME)this.moedaEstrangeira.getRendAuferidosReaisMoedaEstrangeira().itens().get(size - 1);
+        ItemDadosRendReaisME item = this.moedaEstrangeira.getRendAuferidosReaisMoedaEstrangeira().itens().get(size - 1);
         this.ultimoNumeroItemRME = item.getIdentificacao().getNumeroItem().naoFormatado();
       }
       int lastNumItem = Integer.parseInt(this.ultimoNumeroItemRME);
@@ -606,7 +606,7 @@ public final class GanhoCapitalImporter
     int size = this.moedaEstrangeira.getRendAuferidosReais().itens().size();
     if (size > 0) {
       if (this.ultimoNumeroItemRendReais == null) {
-        ItemDadosRendReais item = (ItemDadosRendReais)this.moedaEstrangeira.getRendAuferidosReais().itens().get(size - 1);
+        ItemDadosRendReais item = this.moedaEstrangeira.getRendAuferidosReais().itens().get(size - 1);
         this.ultimoNumeroItemRendReais = item.getIdentificacao().getNumeroItem().naoFormatado();
       }
       int lastNumItem = Integer.parseInt(this.ultimoNumeroItemRendReais);
@@ -630,7 +630,7 @@ public final class GanhoCapitalImporter
     int size = this.moedaEstrangeira.getEspecie().itens().size();
     if (size > 0) {
       if (this.ultimoNumeroItemEspecie == null) {
-        ItemDadosEspecie item = (ItemDadosEspecie)this.moedaEstrangeira.getEspecie().itens().get(size - 1);
+        ItemDadosEspecie item = this.moedaEstrangeira.getEspecie().itens().get(size - 1);
         this.ultimoNumeroItemEspecie = item.getDadoEspecie().getNumeroItem().naoFormatado();
       }
       int lastNumItem = Integer.parseInt(this.ultimoNumeroItemEspecie);

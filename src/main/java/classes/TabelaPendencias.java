@@ -242,7 +242,7 @@ public class TabelaPendencias extends TablePendencia {
 								linha = i;
 								int r = ((TableRowSorter) lista.getTabela().getRowSorter()).convertRowIndexToModel(linha);
 								ColecaoRendPFDependente colecao = (ColecaoRendPFDependente) t.getColecao();
-								ItemRendPFDependente item = (ItemRendPFDependente) colecao.itens().get(r);
+								ItemRendPFDependente item = colecao.itens().get(r);
 								if (item.getCpf().naoFormatado().equals(c.getCpfContribuinte().naoFormatado())) {
 									achou = true;
 									break;

@@ -39,8 +39,7 @@ final class UpdateCheckWorker extends SwingWorker
         try
         {
             // The result is read through the shared AcaoVerificarAtualizacoes.worker field.
-            updateProps = (IRPFUpdateProperties) 
-            		AcaoVerificarAtualizacoes.worker.get();
+            updateProps = AcaoVerificarAtualizacoes.worker.get();
         }
         catch (InterruptedException e)
         {

@@ -2,7 +2,6 @@ package serpro.ppgd.irpf.espolio;
 
 import classes.Mensagens;
 
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ValidadorPreenchimento;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Data;
@@ -33,7 +32,7 @@ final class ValidaAnoObito extends ValidadorPreenchimento {
 			if (anoObitoNumero < 1000 || anoObitoNumero > anoBase)
 				return new RetornoValidacao(Mensagens.getMessage("ano_obito_invalido"), getSeveridade());
 
-			Data dataNascimento = ((DeclaracaoIRPF) espolio.weakDec.get()).getContribuinte().getDataNascimento();
+			Data dataNascimento = espolio.weakDec.get().getContribuinte().getDataNascimento();
 			dataNascimento.validar();
 			// Birth year is compared only when the birth date passes its own validation.
 			if (dataNascimento.isValido()) {

@@ -1,6 +1,5 @@
 package serpro.ppgd.irpf.espolio;
 
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ValidadorPreenchimento;
 import serpro.ppgd.negocio.RetornoValidacao;
 
@@ -18,7 +17,7 @@ final class ValidaCpfInventariante extends ValidadorPreenchimento {
 
 	@Override
 	public final RetornoValidacao validarImplementado() {
-		if (!((DeclaracaoIRPF) espolio.weakDec.get()).getIdentificadorDeclaracao().isEspolio() && espolio.getCpfInventariante().isVazio())
+		if (!espolio.weakDec.get().getIdentificadorDeclaracao().isEspolio() && espolio.getCpfInventariante().isVazio())
 			return null;
 
 		return super.validarImplementado();

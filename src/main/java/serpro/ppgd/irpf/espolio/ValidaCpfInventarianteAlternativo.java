@@ -1,6 +1,5 @@
 package serpro.ppgd.irpf.espolio;
 
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ValidadorPreenchimento;
 import serpro.ppgd.negocio.RetornoValidacao;
 
@@ -15,7 +14,7 @@ final class ValidaCpfInventarianteAlternativo extends ValidadorPreenchimento {
 	}
 	@Override
 	public final RetornoValidacao validarImplementado() {
-		if (((DeclaracaoIRPF) espolio.weakDec.get()).getIdentificadorDeclaracao()
+		if (espolio.weakDec.get().getIdentificadorDeclaracao()
 				.isEspolio() || !espolio.getCpfInventariante().isVazio())
 			return super.validarImplementado();
 		return null;

@@ -2,7 +2,6 @@ package serpro.ppgd.irpf.espolio;
 
 import classes.Mensagens;
 
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
 
@@ -20,7 +19,7 @@ final class ValidaCpfInventarianteIgualContribuinte extends ValidadorDefault {
 
 	public final RetornoValidacao validarImplementado() {
 		// Compares unformatted values, so punctuation differences in the CPF do not hide a match.
-		if(espolio.getCpfInventariante().naoFormatado().equals(((DeclaracaoIRPF) espolio.weakDec.get()).getIdentificadorDeclaracao().getCpf().naoFormatado())){
+		if(espolio.getCpfInventariante().naoFormatado().equals(espolio.weakDec.get().getIdentificadorDeclaracao().getCpf().naoFormatado())){
 			return new RetornoValidacao(Mensagens.
 					getMessage("espolio_cpf_inventariante_igual_contribuinte"), getSeveridade());
 		}

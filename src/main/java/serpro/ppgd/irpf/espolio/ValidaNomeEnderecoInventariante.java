@@ -1,6 +1,5 @@
 package serpro.ppgd.irpf.espolio;
 
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ValidadorPreenchimento;
 import serpro.ppgd.negocio.RetornoValidacao;
 
@@ -18,7 +17,7 @@ final class ValidaNomeEnderecoInventariante extends ValidadorPreenchimento {
 	@Override
 	public final RetornoValidacao validarImplementado() {
 		// Filling only one of name or address therefore forces the other.
-		if ((((DeclaracaoIRPF) espolio.weakDec.get()).getIdentificadorDeclaracao().isEspolio()) ||
+		if ((espolio.weakDec.get().getIdentificadorDeclaracao().isEspolio()) ||
 				(!espolio.getNomeInventariante().isVazio()) || 
 				(!espolio.getEndInventariante().isVazio())){
 			return super.validarImplementado();

@@ -213,7 +213,7 @@ public final class AppWindowController {
                             JOptionPane.INFORMATION_MESSAGE, null);
                 } catch (BackupInexistenteException ex) {
                     JOptionPane.showMessageDialog(null, "Ocorreu um erro ao restaurar o backup. " + "\nNão foi possível localizar o arquivo de backup em: "
-                            + ((BackupInexistenteException) ex).getArquivoBkp(), "Erro ao Restaurar Backup", JOptionPane.ERROR_MESSAGE, null);
+                            + ex.getArquivoBkp(), "Erro ao Restaurar Backup", JOptionPane.ERROR_MESSAGE, null);
                 }
 
             }
@@ -386,7 +386,7 @@ public final class AppWindowController {
             if (listenersDeclaracao != null) {
                 podeFechar = true;
                 for (Iterator<DeclaracaoListener> iterator = listenersDeclaracao.iterator(); iterator.hasNext();) {
-                    DeclaracaoListener listener = (DeclaracaoListener) iterator.next();
+                    DeclaracaoListener listener = iterator.next();
                     if (!listener.podeFecharDeclaracao()) {
                         podeFechar = false;
                         break;

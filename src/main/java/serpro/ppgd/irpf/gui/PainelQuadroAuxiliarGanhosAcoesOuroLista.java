@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
 import javax.swing.table.TableRowSorter;
 
 import serpro.ppgd.irpf.ColecaoItemQuadroGanhosAcoesOuro;
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ItemQuadroGanhosAcoesOuro;
 import serpro.ppgd.negocio.Colecao;
 
@@ -81,7 +80,7 @@ public class PainelQuadroAuxiliarGanhosAcoesOuroLista extends PainelQuadroAuxili
 		// A new item linked to the collection but not yet added to it; the edit panel is opened
 		// with false, which its OK path uses when deciding whether to append the item.
 		ItemQuadroGanhosAcoesOuro item = new ItemQuadroGanhosAcoesOuro(
-				(DeclaracaoIRPF) colecao.getDec().get(),
+				colecao.getDec().get(),
 				colecao);
 		
 		Alertas.exibirDialogo(new PainelEdicaoItemGanhosAcoesOuro(

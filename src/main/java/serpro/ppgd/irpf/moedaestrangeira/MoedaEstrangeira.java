@@ -87,7 +87,7 @@ public class MoedaEstrangeira extends ObjetoNegocio
                 mapDeclarantes.put(dado.getCpf().naoFormatado(), declarante);
             }
 
-            declarante = (DeclaranteImposto) mapDeclarantes.get(dado.getCpf().naoFormatado());
+            declarante = mapDeclarantes.get(dado.getCpf().naoFormatado());
             declarante.getImposto().append('+', dado.getImpostoEspecie());
         }
 
@@ -126,7 +126,7 @@ public class MoedaEstrangeira extends ObjetoNegocio
               mapDeclarantes.put(item.getIdentificacao().getCpf().naoFormatado(), declarante);
           }
 
-          declarante = (DeclaranteImposto) mapDeclarantes.get(item.getIdentificacao().getCpf().naoFormatado());
+          declarante = mapDeclarantes.get(item.getIdentificacao().getCpf().naoFormatado());
           declarante.getImposto().append('+', item.getDadoReais().getTotalImpostoDevido());
       }
 
@@ -141,7 +141,7 @@ public class MoedaEstrangeira extends ObjetoNegocio
               mapDeclarantes.put(item.getIdentificacao().getCpf().naoFormatado(), declarante);
           }
 
-          declarante = (DeclaranteImposto) mapDeclarantes.get(item.getIdentificacao().getCpf().naoFormatado());
+          declarante = mapDeclarantes.get(item.getIdentificacao().getCpf().naoFormatado());
           declarante.getImposto().append('+', item.getDadoME().getTotalImpostoDevido());
       }
 
@@ -157,7 +157,7 @@ public class MoedaEstrangeira extends ObjetoNegocio
               mapDeclarantes.put(item.getIdentificacao().getCpf().naoFormatado(), declarante);
           }
 
-          declarante = (DeclaranteImposto) mapDeclarantes.get(item.getIdentificacao().getCpf().naoFormatado());
+          declarante = mapDeclarantes.get(item.getIdentificacao().getCpf().naoFormatado());
           declarante.getImposto().append('+', item.getDadoReais().getTotalImpostoDevido());
           declarante.getImposto().append('+', item.getDadoME().getTotalImpostoDevido());
       }
@@ -1068,7 +1068,7 @@ public Valor recuperarTotalRendimentosPorBeneficiario(CPF cpf){
             ValorMonetario impostoSaldoAjustado = new ValorMonetario(null, "SaldoDevidoAjuste", 11, 2);
             
             for(Iterator<ParcelaConsolidada> i = parcelas.iterator(); i.hasNext();){
-                ParcelaConsolidada parc = (ParcelaConsolidada) i.next();
+                ParcelaConsolidada parc = i.next();
                
                 // Imposto sobre o ganho acumulado ate a parcela anterior
                 impostoAnterior = CalculadoraImpostoGanhoCapital.calcularImposto(somaGanho, item.getIdentificacao().getDataAlienacao());

@@ -413,7 +413,7 @@ public final class ServicoNuvem {
 						parametrosStr.append("&");
 					}
 
-					final String value = (String) parametros.get(key);
+					final String value = parametros.get(key);
 					// Keys and values are encoded in ISO-8859-1 to match the "charset" header; a
 					// null value is appended as the text "null".
 					parametrosStr.append(URLEncoder.encode(key, "ISO-8859-1")).append("=")

@@ -30,7 +30,7 @@ final class TaxOptionSourceMismatchValidator extends ValidadorDefault {
         if (ni1 == null || ni1.trim().isEmpty() || opt1 == null || opt1.trim()
                         .isEmpty() || opt1.equals("V")) return null;
         Colecao col = (Colecao) rendimento.weakColecao.get();
-        for (ObjetoNegocio negocio : (List<ObjetoNegocio>) (List) col.itens()) {
+        for (ObjetoNegocio negocio : (List<ObjetoNegocio>) col.itens()) {
             RendAcmTitular recebedor = (RendAcmTitular) negocio;
             String ni2 = recebedor.getNiFontePagadora().naoFormatado();
             String opt2 = recebedor.getOpcaoTributacao().naoFormatado();

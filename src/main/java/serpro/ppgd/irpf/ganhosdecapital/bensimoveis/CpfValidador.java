@@ -20,7 +20,7 @@ final class CpfValidador extends ValidadorDefault {
 	 * null when valid and a severity-3 message otherwise.
 	 */
 	public final RetornoValidacao validarImplementado() {
-		DeclaracaoIRPF declaracao = (DeclaracaoIRPF)this.obj.declaracaoRef.get();
+		DeclaracaoIRPF declaracao = this.obj.declaracaoRef.get();
 		boolean cpfCadastrado = (declaracao.getDependentes().isExisteCpf(obj.getCpf().naoFormatado()) || obj.getCpf().naoFormatado().equals(declaracao.getIdentificadorDeclaracao().getCpf().naoFormatado()));
 		
 		RetornoValidacao retorno = null;

@@ -24,7 +24,7 @@ final class DataAlienacaoValidador extends ValidadorDefault {
 	 * sale date later than the judicial decision date (tipoJudicial S) or the deed date (N).
 	 */
 	public final RetornoValidacao validarImplementado() {
-		DeclaracaoIRPF declaracaoIRPF = (DeclaracaoIRPF)this.obj.declaracaoRef.get();
+		DeclaracaoIRPF declaracaoIRPF = this.obj.declaracaoRef.get();
 		
 		if (declaracaoIRPF.getIdentificadorDeclaracao().isEspolio() && !this.obj.getNaturezaOperacao().naoFormatado().equals(ItemDadosBemImovel.NATUREZA_TRANSMISSAO_CAUSA_MORTIS)) {
 			Espolio espolio = declaracaoIRPF.getEspolio();

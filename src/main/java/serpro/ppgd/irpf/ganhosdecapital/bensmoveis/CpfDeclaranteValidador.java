@@ -19,7 +19,7 @@ final class CpfDeclaranteValidador extends ValidadorDefault {
 	 */
 	public final RetornoValidacao validarImplementado() {
 		// declaracaoRef is only set by ItemDadosBemMovel.addValidador.
-		DeclaracaoIRPF declaracao = (DeclaracaoIRPF)item.declaracaoRef.get();
+		DeclaracaoIRPF declaracao = item.declaracaoRef.get();
 	    // The CPF passes if it is a dependent's or the declarant's own. Both are compared
 	    // unformatted, as digits only, so the mask does not affect equality.
 	    if(!declaracao.getDependentes().isExisteCpf(item.getCpf().naoFormatado()) 

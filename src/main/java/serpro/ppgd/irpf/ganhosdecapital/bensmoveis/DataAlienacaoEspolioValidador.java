@@ -23,7 +23,7 @@ final class DataAlienacaoEspolioValidador extends ValidadorDefault {
 	 */
 	public final RetornoValidacao validarImplementado() {
 		// declaracaoRef is only set by addValidador.
-		DeclaracaoIRPF declaracao = (DeclaracaoIRPF)item.declaracaoRef.get();
+		DeclaracaoIRPF declaracao = item.declaracaoRef.get();
 		
 		
 	    // This applies only to espólio declarations. Code "12", Transmissão Causa Mortis, is

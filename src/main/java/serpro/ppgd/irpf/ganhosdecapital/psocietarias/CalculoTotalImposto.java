@@ -1,6 +1,5 @@
 package serpro.ppgd.irpf.ganhosdecapital.psocietarias;
 
-import java.util.List;
 
 import serpro.ppgd.irpf.CampoValor;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
@@ -20,7 +19,7 @@ final class CalculoTotalImposto extends Observador{
 
   public final void notifica(Object obj, String operacao, Object dadoDe, Object dadoPara) {
     CampoValor total = new CampoValor();
-    for(ItemDadosPSocietarias rdfdp: (List<ItemDadosPSocietarias>) colecao.itens()) {
+    for(ItemDadosPSocietarias rdfdp: colecao.itens()) {
       total.append('+', rdfdp.getConsolidacao().getImpRetidoFonte());
     }
     // When a declaration is open, the collection's reference is used and obj is ignored. Otherwise

@@ -75,7 +75,7 @@ public class PainelAbaReceitasDespesasExteriorLista extends PainelListaAb implem
 		// listed item.
 		AppWindowController.trocaPainel(new PainelAbaReceitasDespesasExteriorDetalhe(receitaDespesa));
 		
-		ModeloReceitasDespesasExterior modeloReceitas = (ModeloReceitasDespesasExterior) model;
+		ModeloReceitasDespesasExterior modeloReceitas = model;
 		// The refresh runs after the panel switch, so the list holds the new row when the user
 		// returns.
 		modeloReceitas.fireTableDataChanged();					

@@ -35,25 +35,25 @@ final class DeclaracoesRelacaoRowComparator implements Comparator {
             // Column 1 compares the declaracaoretificadora field without regard to case;
             // fatorOrdenacao applies the sort direction to the result.
             if ((chave.getColumn() == 1) && (chave.getSortOrder() != SortOrder.UNSORTED)) {
-                return declaracaoA.get("declaracaoretificadora").compareToIgnoreCase((String)
+                return declaracaoA.get("declaracaoretificadora").compareToIgnoreCase(
                     declaracaoB.get("declaracaoretificadora")) * 
                     Conectividade.fatorOrdenacao(chave.getSortOrder());
             }
             // Column 2 compares tipodeclaracaoAES the same way.
             if ((chave.getColumn() == 2) && (chave.getSortOrder() != SortOrder.UNSORTED)) {
-                return declaracaoA.get("tipodeclaracaoAES").compareToIgnoreCase((String)
+                return declaracaoA.get("tipodeclaracaoAES").compareToIgnoreCase(
                     declaracaoB.get("tipodeclaracaoAES")) * 
                     Conectividade.fatorOrdenacao(chave.getSortOrder());
             }
             // Column 3 compares cpf as text, so digits are ordered character by character.
             if ((chave.getColumn() == 3) && (chave.getSortOrder() != SortOrder.UNSORTED)) {
-                return declaracaoA.get("cpf").compareToIgnoreCase((String)
+                return declaracaoA.get("cpf").compareToIgnoreCase(
                     declaracaoB.get("cpf")) * Conectividade.fatorOrdenacao(chave
                     .getSortOrder());
             }
             // Column 4 compares nome without regard to case.
             if ((chave.getColumn() == 4) && (chave.getSortOrder() != SortOrder.UNSORTED)) {
-                return declaracaoA.get("nome").compareToIgnoreCase((String)
+                return declaracaoA.get("nome").compareToIgnoreCase(
                     declaracaoB
                     .get("nome")) * Conectividade.fatorOrdenacao(chave.getSortOrder());
             }

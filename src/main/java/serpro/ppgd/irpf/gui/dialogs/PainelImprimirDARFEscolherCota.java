@@ -257,7 +257,7 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 	final Object imprimirCota(int codigoCota) {
 		
 		// Obter o dialog raiz para torna-lo invisivel
-		Component comp = (Component) SwingUtilities.getRoot(this);
+		Component comp = SwingUtilities.getRoot(this);
 		// This assumes the panel's root window is a JDialog; any other root fails this cast.
 		JDialog jd = (JDialog) comp;
 		

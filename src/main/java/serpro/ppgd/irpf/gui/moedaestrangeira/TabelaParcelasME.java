@@ -46,7 +46,7 @@ public final class TabelaParcelasME extends AbstractTotalTableModel {
 
         // Any index at or past the number of parcels is treated as the totals row.
         if (linha < colecao.itens().size()) {
-            ParcelaApuracaoME parcela = (ParcelaApuracaoME) colecao.itens().get(linha);
+            ParcelaApuracaoME parcela = colecao.itens().get(linha);
 
             switch (coluna) {
             case 0:

@@ -49,7 +49,7 @@ public final class TabelaParcelasReais extends AbstractTotalTableModel {
         // Indexes at or past the parcel count display the totals row.
         if (linha < colecao.itens().size()) {
             ParcelaApuracaoReais parcela =
-                    (ParcelaApuracaoReais) colecao.itens().get(linha);
+                    colecao.itens().get(linha);
 
             switch (coluna) {
                 case 0:

@@ -55,7 +55,7 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 	 */
 	private Colecao<? extends ItemQuadroAuxiliarAb> buscarColecao(String s) {
 		for (int i = 0; i < elementos.size(); i++) {
-			if (((ElementoTabela) elementos.get(i)).getConteudo(0).equals(s)) {
+			if (elementos.get(i).getConteudo(0).equals(s)) {
 				return colecoes.get(i);
 			}
 		}
@@ -65,7 +65,7 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 	protected final ElementoTabela getElementoTabela(int linha) {
 		// linha must be below getRowCount(), since localizarLinha returns null past the last row.
 		int localizacao = localizarLinha(linha).getIndiceColecao();
-		return (ElementoTabela) elementos.get(localizacao);
+		return elementos.get(localizacao);
 	}
 
 	// Converts a table row into the collection index and the item index inside it.
@@ -121,7 +121,7 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 		int i = 0;
 		Colecao colecao;
 		// The total row count is the sum of the item counts of all collections, in list order.
-		for (Iterator iterator = colecoes.iterator(); iterator.hasNext(); i += ((Colecao) (colecao))
+		for (Iterator iterator = colecoes.iterator(); iterator.hasNext(); i += colecao
 				.itens().size()) {
 			colecao = (Colecao) iterator.next();
 		}

@@ -49,7 +49,7 @@ public class ColecaoEspecie extends Colecao<ItemDadosEspecie> {
 	public ItemDadosEspecie instanciaNovoObjeto() {
 		// New items get the declaration held by the weak reference, which is null once it has been
 		// collected.
-		return new ItemDadosEspecie((DeclaracaoIRPF)weakDec.get());
+		return new ItemDadosEspecie(weakDec.get());
 	}
 	
 }

@@ -27,7 +27,7 @@ final class CpfExistenteValidador extends ValidadorDefault {
 	public final RetornoValidacao validarImplementado() {
 		// Read through the weak reference at validation time, so the check uses the declaration
 		// the item was created with.
-		DeclaracaoIRPF dec = (DeclaracaoIRPF) this.dadoEspecie.declaracaoRef.get();
+		DeclaracaoIRPF dec = this.dadoEspecie.declaracaoRef.get();
 		if(dec.getDependentes().isExisteCpf(this.dadoEspecie.getCpf().naoFormatado()) 
 		|| this.dadoEspecie.getCpf().naoFormatado().equals(dec.getIdentificadorDeclaracao().getCpf().naoFormatado()))
 			return null;

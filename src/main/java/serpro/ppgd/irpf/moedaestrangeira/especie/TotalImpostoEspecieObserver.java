@@ -30,7 +30,7 @@ final class TotalImpostoEspecieObserver extends Observador {
 		// ignored. Otherwise origem is used only if it is a DeclaracaoIRPF, and if not, nothing is
 		// written.
 		if(AppWindowController.temDeclaracaoAberta()){
-			DeclaracaoIRPF dec = (DeclaracaoIRPF) colecao.weakDec.get();
+			DeclaracaoIRPF dec = colecao.weakDec.get();
 			dec.getResumo().getCalculoImposto().getImpostoEspecie().setConteudo(val);
 		}else{
 			if(origem != null && origem instanceof DeclaracaoIRPF)

@@ -21,7 +21,7 @@ final class ValidadorCpfExistente extends ValidadorDefault {
 	 */
 	public final RetornoValidacao validarImplementado() {
 		
-		DeclaracaoIRPF declaracaoIRPF = (DeclaracaoIRPF) this.dadoME.declaracaoRef.get(); 
+		DeclaracaoIRPF declaracaoIRPF = this.dadoME.declaracaoRef.get(); 
 		
 		if (!declaracaoIRPF.getDependentes().isExisteCpf (this.dadoME.getCpf().naoFormatado())
 		&& !this.dadoME.getCpf().naoFormatado().equals(declaracaoIRPF.getIdentificadorDeclaracao().getCpf().naoFormatado())) {

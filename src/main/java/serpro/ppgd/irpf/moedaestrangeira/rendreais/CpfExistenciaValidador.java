@@ -27,7 +27,7 @@ final class CpfExistenciaValidador extends ValidadorDefault {
     	
     	// get() returns null once the declaration has been collected, and the lines below then
     	// fail on it.
-    	DeclaracaoIRPF declaracaoIRPF = (DeclaracaoIRPF)dadoReais.declaracaoRef.get();
+    	DeclaracaoIRPF declaracaoIRPF = dadoReais.declaracaoRef.get();
         
         // Fails only when the CPF matches neither a dependent nor the titular; returning null
         // means valid.

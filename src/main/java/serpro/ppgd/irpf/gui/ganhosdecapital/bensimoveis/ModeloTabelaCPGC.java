@@ -34,7 +34,7 @@ public final class ModeloTabelaCPGC extends ModeloListaItens {
             // Rows 0 to 11 read item linha, so a non-empty collection must hold at least linha + 1
             // items.
             if (linha < 12) {
-                ItemDadosCPGC item = (ItemDadosCPGC) lista.itens().get(linha);
+                ItemDadosCPGC item = lista.itens().get(linha);
 
                 switch (coluna) {
                 case 1:

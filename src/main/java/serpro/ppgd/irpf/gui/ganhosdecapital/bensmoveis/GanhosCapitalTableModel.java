@@ -42,7 +42,7 @@ public final class GanhosCapitalTableModel extends ModeloListaItens
 			// must therefore hold at least 12 items.
 			if(rowIndex < 12)
 			{
-				ItemDadosCPGC item = (ItemDadosCPGC)colecao.itens().get(rowIndex);
+				ItemDadosCPGC item = colecao.itens().get(rowIndex);
 				switch(columnIndex)
 				{
 					case 1: return item.getValorRecebido();
