@@ -17,11 +17,11 @@ final class DeclaracaoSimplificadaValidador extends ValidadorPreenchimento {
 
     @Override
     public final RetornoValidacao validarImplementado() {
-        String s1 = identificador.tipoDeclaracaoAES.naoFormatado();
-        String s2 = identificador.tipoDeclaracao.naoFormatado();
+        String tipoAES = identificador.tipoDeclaracaoAES.naoFormatado();
+        String tipo = identificador.tipoDeclaracao.naoFormatado();
         // Either AES type with no simplified option conflicts with declaration type "1". The
         // result is always severity 3.
-        if ((s1.equals(TipoDeclaracaoAES.TIPO_SEM_SIMPLIFICADA_1.getCodigo()) || s1.equals(TipoDeclaracaoAES.TIPO_SEM_SIMPLIFICADA_2.getCodigo())) && s2.equals("1")) {
+        if ((tipoAES.equals(TipoDeclaracaoAES.TIPO_SEM_SIMPLIFICADA_1.getCodigo()) || tipoAES.equals(TipoDeclaracaoAES.TIPO_SEM_SIMPLIFICADA_2.getCodigo())) && tipo.equals(IdentificadorDeclaracao.SIMPLIFICADA)) {
             return new RetornoValidacao(Mensagens.getMensagem("msg_declaracao_simplificada_invalida"), (byte) 3);
         }
         return null;

@@ -19,8 +19,8 @@ final class CalculoTotalImposto extends Observador{
 
   public final void notifica(Object obj, String operacao, Object dadoDe, Object dadoPara) {
     CampoValor total = new CampoValor();
-    for(ItemDadosPSocietarias rdfdp: colecao.itens()) {
-      total.append('+', rdfdp.getConsolidacao().getImpRetidoFonte());
+    for(ItemDadosPSocietarias item: colecao.itens()) {
+      total.append('+', item.getConsolidacao().getImpRetidoFonte());
     }
     // When a declaration is open, the collection's reference is used and obj is ignored. Otherwise
     // only a DeclaracaoIRPF passed as obj receives the total; any other obj leaves the total

@@ -344,8 +344,6 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 			dadosDarf.setReferencia("1");
 			dadosDarf.setNomeContribuinte(resp.getNome());
 			
-			irpfRef.get().getContribuinte().getTelefone().toString();
-			
 			dadosDarf.setCpf(irpfRef.get().getIdentificadorDeclaracao().getCpf());
 			dadosDarf.setCodigoUnidade("0211");
 			dadosDarf.setCodigoOrgao("856");

@@ -40,13 +40,13 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 
 	public final ItemQuadroAuxiliarAb buscarItem(String s) {
 		Colecao<?> colecao = buscarColecao(s);
-		ItemQuadroAuxiliarAb itemquadroauxiliarab = null;
+		ItemQuadroAuxiliarAb item = null;
 		// Returns null when no table element has s as its first content.
 		if (colecao != null) {
-			itemquadroauxiliarab = ((ItemQuadroAuxiliarAb) (colecao
+			item = ((ItemQuadroAuxiliarAb) (colecao
 					.itens().get(colecao.novoObjeto())));
 		}
-		return itemquadroauxiliarab;
+		return item;
 	}
 
 	/**
@@ -130,10 +130,10 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 
 	@Override
 	public final Informacao<?> getInformacaoAt(int linha, int coluna) {
-		ItemQuadroAuxiliarAb itemquadroauxiliarab = (ItemQuadroAuxiliarAb) getObjetoNegocio(linha);
+		ItemQuadroAuxiliarAb item = (ItemQuadroAuxiliarAb) getObjetoNegocio(linha);
 		Alfa alfa;
 		StringBuilder sb;
-		if (itemquadroauxiliarab != null) {
+		if (item != null) {
 			switch (coluna) {
 			case 0:
 				return super.getInformacaoAt(linha, coluna);
@@ -144,23 +144,23 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 				return alfa;
 
 			case 2:
-				return itemquadroauxiliarab.getNomeFontePagadora();
+				return item.getNomeFontePagadora();
 
 			case 3:
 				// A blank or "-1" beneficiary type leaves the cell empty.
-				if (itemquadroauxiliarab.getTipoBeneficiario().naoFormatado().trim().isEmpty()
-						|| itemquadroauxiliarab.getTipoBeneficiario().naoFormatado().equals("-1"))
+				if (item.getTipoBeneficiario().naoFormatado().trim().isEmpty()
+						|| item.getTipoBeneficiario().naoFormatado().equals("-1"))
 					return null;
 				sb = new StringBuilder("<html>");
-				sb.append(itemquadroauxiliarab.getTipoBeneficiario()
+				sb.append(item.getTipoBeneficiario()
 						.getConteudoAtual(1));
 				// The CPF is added on a second line only for a "Dependente" with a non-empty CPF.
-				if (itemquadroauxiliarab.getTipoBeneficiario()
+				if (item.getTipoBeneficiario()
 						.naoFormatado().equals("Dependente")
-						&& !itemquadroauxiliarab.getCpfBeneficiario()
+						&& !item.getCpfBeneficiario()
 								.isVazio()) {
 					sb.append(":<br>");
-					sb.append(itemquadroauxiliarab.getCpfBeneficiario().formatado());
+					sb.append(item.getCpfBeneficiario().formatado());
 				}
 				sb.append("</html>");
 
@@ -169,7 +169,7 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 				return alfa;
 
 			case 4:
-				return itemquadroauxiliarab.getValorRendimento();
+				return item.getValorRendimento();
 			}
 		}
 		return null;
@@ -196,15 +196,15 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 		return "";
 	}
 
-	public final void removerItem(ItemQuadroAuxiliarAb itemquadroauxiliarab,
+	public final void removerItem(ItemQuadroAuxiliarAb item,
 			String s) {
 		Colecao colecao = buscarColecao(s);
 		if (colecao != null)
-			colecao.itens().remove(itemquadroauxiliarab);
+			colecao.itens().remove(item);
 	}
 
 	// Returns the table row of the item, or the total row count when it is not found.
-	public final int indiceDoItem(ItemQuadroAuxiliarAb itemquadroauxiliarab) {
+	public final int indiceDoItem(ItemQuadroAuxiliarAb item) {
 		int i = 0;
 		boolean flag = false;
 		Iterator iterator = colecoes.iterator();
@@ -222,7 +222,7 @@ public final class RendIsentosTableModel extends AbstractInfoTableModel {
 				i++;
 				// Items are matched by identity, not by equals. The decrement undoes the count of
 				// the matched item, so i is the number of rows before it.
-				if (itemquadroauxiliarab == itemquadroauxiliaraball) {
+				if (item == itemquadroauxiliaraball) {
 					flag = true;
 					i--;
 					break;
