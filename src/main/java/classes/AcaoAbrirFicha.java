@@ -63,17 +63,17 @@ public final class AcaoAbrirFicha extends AppAction {
 				}
 			}
 			
-			ComponenteTela comp = AppWindowController.getJanelaPrincipal2().obterComponente(chaveTela);
+			ComponenteTela comp = AppWindowController.getMainWindow().obterComponente(chaveTela);
 
 			if (comp != null) {
 				// A new tab opens only when Ctrl is the sole modifier. Ctrl+Shift reuses a tab.
 				final boolean novaAba = e.getModifiers() == InputEvent.CTRL_MASK;
-				final JTaskTabs jTabs = AppWindowController.getJanelaPrincipal2().getTaskTabs();
+				final JTaskTabs jTabs = AppWindowController.getMainWindow().getTaskTabs();
 				jTabs.abrirAba(comp.getName(), comp, novaAba);
 			}
 
 			// Ir para a tela
-			AppWindowController.getJanelaPrincipal2().exibirTela(chaveTela);
+			AppWindowController.getMainWindow().exibirTela(chaveTela);
 
 			// Verificar se existe sub-chave
 			if (subChave != null && !subChave.trim().isEmpty()) {

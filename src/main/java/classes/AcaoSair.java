@@ -33,7 +33,7 @@ public class AcaoSair extends AppAction
             // This runs even if saving or notifying failed. An open declaration still needs the
             // main window's own confirmation before the program exits.
             if (!(AppWindowController.temDeclaracaoAberta()) ||
-            		AppWindowController.getJanelaPrincipal2().confirmarFechamento())
+            		AppWindowController.getMainWindow().confirmarFechamento())
             {
                 saveAndExit();
             }

@@ -67,7 +67,7 @@ public class AcaoVerificarAtualizacoes extends AppAction
         if (exception != null)
         {
             Throwable e = exception;
-            Alertas.exibirErro(AppWindowController.getJanelaPrincipal2(), e.getMessage());
+            Alertas.exibirErro(AppWindowController.getMainWindow(), e.getMessage());
             return;
         }
         if (updateProps != null)
@@ -208,7 +208,7 @@ public class AcaoVerificarAtualizacoes extends AppAction
                 catch (ErroNegocioException e)
                 {
                     e.printStackTrace();
-                    Alertas.exibirErro(AppWindowController.getJanelaPrincipal2(), e.getMessage());
+                    Alertas.exibirErro(AppWindowController.getMainWindow(), e.getMessage());
                 }
                 // The program exits after the browser attempt even if that attempt failed. No exit
                 // prompt is shown, but an open declaration may still ask for confirmation.

@@ -79,7 +79,7 @@ public final class AcaoVerificarPendencias extends AppAction {
 			// A lista é refeita a cada acionamento, com o estado atual da declaração.
 			PainelVerificarPendencias painel = new PainelVerificarPendencias(
 					comPainel(FabricaUtilitarios.verificarPendencias(declaracao)));
-			MainWindow janela = AppWindowController.getJanelaPrincipal2();
+			MainWindow janela = AppWindowController.getMainWindow();
 			BotaoTarefa botao = janela.buscarBotao(PainelVerificarPendencias.class.getName());
 			if (botao != null) {
 				janela.getTaskTabs().abrirAba(botao.getName(), botao, false);

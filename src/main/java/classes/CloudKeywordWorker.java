@@ -36,7 +36,7 @@ final class CloudKeywordWorker extends SwingWorker<Boolean, Object> {
 				if (argumentosMensagem == null) {
 					Alertas.exibirInformacao(acao.getChaveMensagemSucesso());
 				} else {
-					Alertas.exibirInformacao(AppWindowController.getJanelaPrincipal2(), Mensagens.getMessageWithArgs(acao.getChaveMensagemSucesso(), argumentosMensagem));
+					Alertas.exibirInformacao(AppWindowController.getMainWindow(), Mensagens.getMessageWithArgs(acao.getChaveMensagemSucesso(), argumentosMensagem));
 				}
 			}
 			

@@ -120,7 +120,7 @@ public class ImportadorAtividadeRural extends AppAction {
 				// A ficha na tela é refeita com o demonstrativo importado, como ao entrar nela de novo;
 				// um formulário de item dá lugar à lista da sua ficha.
 				Navegador atual = AppWindowController.getPainelAtual();
-				MainWindow janela = AppWindowController.getJanelaPrincipal2();
+				MainWindow janela = AppWindowController.getMainWindow();
 				if (atual instanceof PainelDemonstrativoAb && janela != null && ((PainelDemonstrativoAb) atual).getFicha(janela) != atual) {
 					((PainelDemonstrativoAb) atual).getFicha(janela).navegar();
 				} else if (atual != null) {

@@ -75,7 +75,7 @@ public final class RecoverCloudDeclarationAction extends AbstractCloudKeywordAct
 					if (existe) {
 						// If the user declines, nothing is imported and the operation returns
 						// false.
-						sucesso = Alertas.confirmar(AppWindowController.getJanelaPrincipal2(), Mensagens.getMessageWithArgs("nuvem.info.ja.existe.declaracao", new String[]{ cpf }));
+						sucesso = Alertas.confirmar(AppWindowController.getMainWindow(), Mensagens.getMessageWithArgs("nuvem.info.ja.existe.declaracao", new String[]{ cpf }));
 					}
 				}
 				

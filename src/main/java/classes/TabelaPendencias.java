@@ -101,7 +101,7 @@ public class TabelaPendencias extends TablePendencia {
 
         // Selecting the node makes its panel current, so getPainelAtual is read only after this
         // call.
-        AppWindowController.getJanelaPrincipal2().obterNodo(numeroNodo).selecionar(true);
+        AppWindowController.getMainWindow().obterNodo(numeroNodo).selecionar(true);
         // Se NomeAba não for nula a pendência refere-se à aba corrente do painel que está sendo exibido.
         // o campo NomeAba possui duas informações, a saber, o rótulo da aba e a sigla da subaba se
         // aplicável. Decompõe as duas informações.

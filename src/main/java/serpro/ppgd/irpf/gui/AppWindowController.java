@@ -331,7 +331,7 @@ public final class AppWindowController {
 
     /** Vai para a ficha cujo painel é a classe dada, realçando o seu botão. */
     public static void navegarPara(String classe) {
-        getJanelaPrincipal2().exibirTela(classe);
+        getMainWindow().exibirTela(classe);
     }
 
     /** Se existe painel navegável com esse nome de classe. */
@@ -368,7 +368,7 @@ public final class AppWindowController {
         return (PainelContainer) PainelCacher.getInstancia().obtemUrgentemente(PainelContainer.class.getName());
     }
 
-    public static MainWindow getJanelaPrincipal2() {
+    public static MainWindow getMainWindow() {
         return (MainWindow) PlataformaPPGD.getPlataforma().getJanelaPrincipal();
     }
 
@@ -421,7 +421,7 @@ public final class AppWindowController {
                 }
             }
             removeListenerDeclaracao(container.getListenerDeclaracao());
-            MainWindow janela = getJanelaPrincipal2();
+            MainWindow janela = getMainWindow();
             if (listenersNavegacao != null) {
                 listenersNavegacao.remove(janela);
                 if (listenersNavegacao.isEmpty()) {
@@ -433,7 +433,7 @@ public final class AppWindowController {
             PainelCacher.getInstancia().encerra();
             painelAtual = null;
             declaracaoAtual = null;
-            getJanelaPrincipal2().atualizaAposFechar();
+            getMainWindow().atualizaAposFechar();
             MapeamentoInformacaoEditCampo.limpaAssociacoes();
             IRPFFacade.getInstancia().fecharDeclaracao();
             IRPFFacade.limpaCacheDeclaracoes();
@@ -667,7 +667,7 @@ public final class AppWindowController {
             listenersConteudo.add(container);
             adicionaListenerAlteracao(container);
             adicionaListenerContexto(container);
-            MainWindow janela = getJanelaPrincipal2();
+            MainWindow janela = getMainWindow();
             if (listenersNavegacao == null) {
                 listenersNavegacao = new ArrayList<NavegacaoListener>();
             }
@@ -695,7 +695,7 @@ public final class AppWindowController {
             declaracaoAtual = IRPFFacade.getInstancia().getDeclaracao();
             CacheNI.getInstancia().importarNIs(IRPFFacade.getInstancia().getDeclaracao(), false);
             declaracaoAtual.limparTrabalhoNaoAssalariadoSemLancamento();
-            getJanelaPrincipal2().atualizaAposAbrir();
+            getMainWindow().atualizaAposAbrir();
             notificaInicio();
             PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
         } catch (HashInvalidoException hie) {
@@ -723,7 +723,7 @@ public final class AppWindowController {
             IRPFFacade.abreDeclaracao(declaracao);
             declaracaoAtual = declaracao;
             declaracao.limparTrabalhoNaoAssalariadoSemLancamento();
-            getJanelaPrincipal2().atualizaAposAbrir();
+            getMainWindow().atualizaAposAbrir();
             notificaInicio();
             PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
         } catch (Exception e) {

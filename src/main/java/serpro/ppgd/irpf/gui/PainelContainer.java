@@ -188,8 +188,8 @@ public class PainelContainer extends JPanel implements ConteudoListener, Alterac
 				|| rotuloIcone.getIcon() != null));
 		botaoAjuda.setVisible(ficha != null && ficha.isAjudaDisponivel());
 		boolean favoritavel = painel != null && AppWindowController.temDeclaracaoAberta()
-				&& AppWindowController.getJanelaPrincipal2() != null
-				&& AppWindowController.getJanelaPrincipal2().buscarBotao(nomeFicha()) != null;
+				&& AppWindowController.getMainWindow() != null
+				&& AppWindowController.getMainWindow().buscarBotao(nomeFicha()) != null;
 		botaoFavorito.setVisible(favoritavel);
 		botaoFavorito.setSelected(favoritavel && CalculadoraVencimento.listarFavoritos().contains(nomeFicha()));
 		botaoFavorito.setText(botaoFavorito.isSelected() ? "\u2605" : "\u2606");

@@ -455,7 +455,7 @@ public abstract class PainelDemonstrativoAb extends JPanel implements Navegador 
 	// --- Navegador
 
 	public void navegar() {
-		MainWindow janela = AppWindowController.getJanelaPrincipal2();
+		MainWindow janela = AppWindowController.getMainWindow();
 		BotaoTarefa botao = janela == null ? null : janela.buscarBotao(getFicha(janela).getClass().getName());
 		if (AppWindowController.trocaPainel(this) && botao != null) {
 			// Como em AcaoAbrirFicha: a aba e o botão realçado passam a ser os da ficha exibida.

@@ -96,7 +96,7 @@ final class ImprimirDarfTask extends Tarefa {
         geradorRelatorioJasper.gerar();
       } 
     } catch (ErroNegocioException erroNegocioException) {
-      Alertas.exibeAlerta(AppWindowController.getJanelaPrincipal2(), erroNegocioException.getMessage());
+      Alertas.exibeAlerta(AppWindowController.getMainWindow(), erroNegocioException.getMessage());
       return null;
     } catch (Exception exception) {
       exception.printStackTrace();

@@ -27,7 +27,7 @@ final class OuvinteFocoAgencia implements FocusListener {
       // from showing the notice.
       if (((JAutoCompleteComboBox)this.painel.campoBanco.getComponenteEditor()).getTextComponent() == event.getOppositeComponent() && !this.painel.campoBanco.getInformacao().isVazio()
             && this.painel.avisoConta.isVisible()) {
-         Alertas.exibirInformacao(AppWindowController.getJanelaPrincipal2(), this.painel.avisoConta.getMensagem());
+         Alertas.exibirInformacao(AppWindowController.getMainWindow(), this.painel.avisoConta.getMensagem());
       }
 
    }

@@ -32,15 +32,15 @@ final class OuvinteFocoAgenciaRestituicao implements FocusListener {
          if (this.codigo.formatado().equals("104")) {
             // A result of IAP puts "débito" into the notice. Any other result puts "crédito".
             if (this.painel.declaracao.getIdentificadorDeclaracao().getResultadoDeclaracao().naoFormatado().equals("IAP")) {
-               Alertas.exibirInformacao(AppWindowController.getJanelaPrincipal2(), Mensagens.getMessageWithArgs("msg_informacao_conta_caixa", new String[]{"débito"}));
+               Alertas.exibirInformacao(AppWindowController.getMainWindow(), Mensagens.getMessageWithArgs("msg_informacao_conta_caixa", new String[]{"débito"}));
             } else {
-               Alertas.exibirInformacao(AppWindowController.getJanelaPrincipal2(), Mensagens.getMessageWithArgs("msg_informacao_conta_caixa", new String[]{"crédito"}));
+               Alertas.exibirInformacao(AppWindowController.getMainWindow(), Mensagens.getMessageWithArgs("msg_informacao_conta_caixa", new String[]{"crédito"}));
             }
          } else if (this.codigo.formatado().equals("070")) {
             if (this.painel.declaracao.getIdentificadorDeclaracao().getResultadoDeclaracao().naoFormatado().equals("IAP")) {
-               Alertas.exibirInformacao(AppWindowController.getJanelaPrincipal2(), Mensagens.getMessageWithArgs("msg_informacao_conta_caixa_brb", new String[]{"débito"}));
+               Alertas.exibirInformacao(AppWindowController.getMainWindow(), Mensagens.getMessageWithArgs("msg_informacao_conta_caixa_brb", new String[]{"débito"}));
             } else {
-               Alertas.exibirInformacao(AppWindowController.getJanelaPrincipal2(), Mensagens.getMessageWithArgs("msg_informacao_conta_caixa_brb", new String[]{"crédito"}));
+               Alertas.exibirInformacao(AppWindowController.getMainWindow(), Mensagens.getMessageWithArgs("msg_informacao_conta_caixa_brb", new String[]{"crédito"}));
             }
          }
       }

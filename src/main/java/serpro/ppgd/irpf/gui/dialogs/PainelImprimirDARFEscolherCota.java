@@ -385,7 +385,7 @@ public class PainelImprimirDARFEscolherCota extends JPanel {
 			dadosDarf.setDataLimite(limitePgto);
 			
 		} catch(ErroDarfException | ErroNegocioException e) {
-			Alertas.exibeErro(AppWindowController.getJanelaPrincipal2(), e.getMessage());
+			Alertas.exibeErro(AppWindowController.getMainWindow(), e.getMessage());
 			return null;						
 		} catch (Exception e) {
 			e.printStackTrace();

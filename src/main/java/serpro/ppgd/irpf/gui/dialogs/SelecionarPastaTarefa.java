@@ -28,7 +28,7 @@ final class SelecionarPastaTarefa extends Tarefa {
 		janelaAbrir.setAcceptAllFileFilterUsed(false);
 		janelaAbrir.setFileSelectionMode(FileChooserSelectionMode.DIRECTORIES_ONLY);
 		// Approve here means "use this folder"; nothing is written to it.
-		FileChooserResponse acao = janelaAbrir.showOpenDialog(AppWindowController.getJanelaPrincipal2());
+		FileChooserResponse acao = janelaAbrir.showOpenDialog(AppWindowController.getMainWindow());
 		if (acao == FileChooserResponse.APPROVE_OPTION) {
 			// The path must be stored before atualizaLista, which reads caminhoPasta to rebuild
 			// the list.

@@ -39,15 +39,15 @@ final class ContaCaixaFocusListener implements FocusListener {
 			// otherwise. Other banks get no alert.
 			if (subPainelInformacoesBancarias.campoBanco.getInformacao().naoFormatado().equals("104")) {
 				if (IRPFFacade.getInstancia().getIdDeclaracaoAberto().getResultadoDeclaracao().naoFormatado().equals("IAP")) {
-					Alertas.exibeAlerta(AppWindowController.getJanelaPrincipal2(), Mensagens.getMensagem("msg_informacao_conta_caixa", new String[] { "débito" }));
+					Alertas.exibeAlerta(AppWindowController.getMainWindow(), Mensagens.getMensagem("msg_informacao_conta_caixa", new String[] { "débito" }));
 				} else {
-					Alertas.exibeAlerta(AppWindowController.getJanelaPrincipal2(), Mensagens.getMensagem("msg_informacao_conta_caixa", new String[] { "crédito" }));
+					Alertas.exibeAlerta(AppWindowController.getMainWindow(), Mensagens.getMensagem("msg_informacao_conta_caixa", new String[] { "crédito" }));
 				}
 			}else if (subPainelInformacoesBancarias.campoBanco.getInformacao().naoFormatado().equals("070")) {
 				if (IRPFFacade.getInstancia().getIdDeclaracaoAberto().getResultadoDeclaracao().naoFormatado().equals("IAP")) {
-					Alertas.exibeAlerta(AppWindowController.getJanelaPrincipal2(), Mensagens.getMensagem("msg_informacao_conta_caixa_brb", new String[] { "débito" }));
+					Alertas.exibeAlerta(AppWindowController.getMainWindow(), Mensagens.getMensagem("msg_informacao_conta_caixa_brb", new String[] { "débito" }));
 				} else {
-					Alertas.exibeAlerta(AppWindowController.getJanelaPrincipal2(), Mensagens.getMensagem("msg_informacao_conta_caixa_brb", new String[] { "crédito" }));
+					Alertas.exibeAlerta(AppWindowController.getMainWindow(), Mensagens.getMensagem("msg_informacao_conta_caixa_brb", new String[] { "crédito" }));
 				}
 			}
 		}

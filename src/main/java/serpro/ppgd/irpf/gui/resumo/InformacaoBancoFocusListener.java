@@ -30,7 +30,7 @@ final class InformacaoBancoFocusListener implements FocusListener {
 		// transition.
 		if (campoBancoDialeto.getTextComponent() == focusEvent.getOppositeComponent() && !abaInformacoesBancarias.campoBanco.getInformacao().isVazio()
 				&& abaInformacoesBancarias.avisoConta.isVisible()) {
-			Alertas.exibeAlerta(AppWindowController.getJanelaPrincipal2(), abaInformacoesBancarias.avisoConta.getMensagem());
+			Alertas.exibeAlerta(AppWindowController.getMainWindow(), abaInformacoesBancarias.avisoConta.getMensagem());
 		}
 	}
 }

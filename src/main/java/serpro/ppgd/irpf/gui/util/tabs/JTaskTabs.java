@@ -107,7 +107,7 @@ public class JTaskTabs extends JPanel {
 		}
 		String nomePainel = telas.get(indice).getNomePainel();
 		if (nomePainel != null && !nomePainel.isEmpty() && AppWindowController.abrePainel(nomePainel)) {
-			AppWindowController.getJanelaPrincipal2().selecionarBotao(nomePainel);
+			AppWindowController.getMainWindow().selecionarBotao(nomePainel);
 		} else if ("".equals(nomePainel) && telas.get(indice) instanceof BotaoTarefa) {
 			// A tela de uma ação (Verificar Pendências) é exibida de novo pela sua ação.
 			((BotaoTarefa) telas.get(indice)).doClick(0);
