@@ -27,7 +27,7 @@ final class GanhosCapitalImportTask extends Tarefa {
 
 	public final Object run() {
 		Exception _exception = null;
-		ProgressoDialogos.exibir(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), this.sourceBatch.arquivos.length, false, 500, 
+		Progresso progresso = ProgressoDialogos.exibir(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), this.sourceBatch.arquivos.length, false, 500, 
                 "Importando");
 		CPF cpf;
 		Data datapara;
@@ -38,6 +38,7 @@ final class GanhosCapitalImportTask extends Tarefa {
 			// Reset for each file, so the returned value reflects only the last file processed; an
 			// earlier failure is forgotten once a later file succeeds.
 			_exception = null;  
+			progresso.atualizar("Importando " + (j + 1) + " de " + this.sourceBatch.arquivos.length, j);
 
 			cpf = new CPF();
 			// The name must be at least 21 characters: the CPF is characters 0-10, and the two
@@ -70,12 +71,14 @@ final class GanhosCapitalImportTask extends Tarefa {
 					// With continuing after errors turned off, the first failure ends the loop and
 					// is returned.
 					if (!this.sourceBatch.isContinuarAposErro()) {
+						progresso.atualizar("Concluído", this.sourceBatch.arquivos.length);
 						return _exception;
 					}
 				}
 			}
 		}
 
+		progresso.atualizar("Concluído", this.sourceBatch.arquivos.length);
 		return _exception;
 	}
 }

@@ -1,20 +1,29 @@
 package serpro.ppgd.irpf.gui.ganhosdecapital;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.swing.JTable;
 
@@ -280,6 +289,36 @@ class GanhosCapitalTest {
 		ImportacaoException erro = assertThrows(ImportacaoException.class, () -> new ImportadorArquivoGanhosCapital().lerArquivo(arquivo));
 		assertTrue(erro.getMessage().contains("alterado depois de gerado"), erro.getMessage());
 		assertEquals("Apartamento na Rua A", IRPFFacade.getInstancia().getGanhosDeCapital().getBensImoveis().itens().get(0).getDescricao().naoFormatado());
+	}
+
+	@Test
+	void variosArquivosMostramOAndamentoQueSeFechaNoFim() throws Exception {
+		File daTitular = exportar(JanelaTeste.CPF_1, "05052023");
+		importar(daTitular);
+		final ImportacaoGanhosCapital importacao = new ImportacaoGanhosCapital();
+		importacao.setArquivos(new File[] { daTitular, exportar(CPF_ESTRANHO, "05052023") });
+		final List<Window> andamentos = new ArrayList<Window>();
+		AWTEventListener ouvinte = evento -> {
+			if (evento.getID() == WindowEvent.WINDOW_OPENED && evento.getSource() instanceof Dialog
+					&& "Aguarde".equals(((Dialog) evento.getSource()).getTitle())) {
+				andamentos.add((Window) evento.getSource());
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(ouvinte, AWTEvent.WINDOW_EVENT_MASK);
+		// A substituição do primeiro arquivo espera o usuário; passada a espera, o segundo mostra o andamento
+		new Timer(true).schedule(new TimerTask() {
+			public void run() {
+				DialogosTeste.responder("Sim", "OK");
+			}
+		}, 700);
+		try {
+			JanelaTeste.emSwing(() -> importacao.executarAcao(JanelaTeste.evento()));
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(ouvinte);
+		}
+		assertEquals(2, importacao.getQuantidadeImportados());
+		assertEquals(1, andamentos.size());
+		assertFalse(andamentos.get(0).isShowing(), "fechado no fim da importação");
 	}
 
 	@Test
